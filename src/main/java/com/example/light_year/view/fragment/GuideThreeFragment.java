@@ -1,0 +1,77 @@
+package com.example.light_year.view.fragment;
+
+import android.media.MediaPlayer;
+import android.net.Uri;
+import android.view.View;
+
+import butterknife.BindView;
+
+import com.example.light_year.R;
+import com.example.light_year.base.BaseFragment;
+import com.example.light_year.interfaces.IPresenter;
+import com.example.light_year.utils.UIUtils;
+
+/**
+ * Guide page playing the raw video "three" muted and looping. Playback waits for showVideoView.
+ */
+public class GuideThreeFragment extends BaseFragment {
+    @BindView(R.id.fragment_guide_three_videoView)
+    IVideoView videoView;
+
+    private Uri videoUri;
+
+    @Override
+    protected IPresenter createPresenter() {
+        return null;
+    }
+
+    @Override
+    protected void initData() {
+
+    }
+
+    @Override
+    protected void initView(View view) {
+        videoUri = Uri.parse("android.resource://"+ UIUtils.getPackageName()+"/"+R.raw.three);
+
+        videoView.setVideoURI(videoUri);
+        videoView.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
+            @Override
+            public void onPrepared(MediaPlayer mediaPlayer) {
+                // The MediaPlayer is only available once prepared, so looping and muting are
+                // applied here.
+                mediaPlayer.setLooping(true);
+                mediaPlayer.setVolume(0,0);
+            }
+        });
+        videoView.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
+            @Override
+            public void onCompletion(MediaPlayer mediaPlayer) {
+                // Should playback complete anyway, the URI is reloaded and started again so the
+                // page keeps playing.
+                videoView.setVideoURI(videoUri);
+                videoView.start();
+            }
+        });
+
+    }
+
+    /**
+     * Does nothing while videoView is not bound.
+     */
+    public void showVideoView(){
+        if (videoView !=null){
+            videoView.start();
+        }
+    }
+
+    @Override
+    protected int getLayout() {
+        return R.layout.fragment_guide_three;
+    }
+
+    @Override
+    public void showErrMsg(String msg) {
+
+    }
+}
