@@ -1,0 +1,15 @@
+package com.example.light_year.model.bean;
+
+import com.google.gson.annotations.SerializedName;
+
+import java.io.Serializable;
+
+/**
+ * Envelope of HomeApi.getCurrencyData and HomeApi.getCommonPheromone.
+ */
+public class CurrencyBean implements Serializable {
+    @SerializedName("code")
+    public Integer code;
+    @SerializedName("message")
+    public String message;
+}

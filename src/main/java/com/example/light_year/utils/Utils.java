@@ -1,0 +1,10 @@
+package com.example.light_year.utils;
+
+import android.content.Context;
+
+public class Utils {
+
+    public static int dp2px(Context context, float dp) {
+        return (int) (dp * context.getResources().getDisplayMetrics().density + 0.5f);
+    }
+}
