@@ -13,6 +13,9 @@ public class XPopup {
         private final Context context;
         private boolean dismissOnBackPressed = true;
         private boolean dismissOnTouchOutside = true;
+        private boolean isDestroyOnDismiss;
+        private int maxWidth;
+        private int maxHeight;
 
         public Builder(Context context) {
             this.context = context;
@@ -28,9 +31,27 @@ public class XPopup {
             return this;
         }
 
+        public Builder isDestroyOnDismiss(boolean value) {
+            isDestroyOnDismiss = value;
+            return this;
+        }
+
+        public Builder maxWidth(int value) {
+            maxWidth = value;
+            return this;
+        }
+
+        public Builder maxHeight(int value) {
+            maxHeight = value;
+            return this;
+        }
+
         public BasePopupView asCustom(BasePopupView popupView) {
             popupView.dismissOnBackPressed = dismissOnBackPressed;
             popupView.dismissOnTouchOutside = dismissOnTouchOutside;
+            popupView.isDestroyOnDismiss = isDestroyOnDismiss;
+            popupView.maxWidth = maxWidth;
+            popupView.maxHeight = maxHeight;
             return popupView;
         }
 
