@@ -2,6 +2,7 @@ package com.example.light_year;
 
 import android.app.Activity;
 import android.widget.PopupWindow;
+import android.widget.TextView;
 
 import androidx.viewpager.widget.ViewPager;
 
@@ -10,6 +11,8 @@ import com.example.light_year.view.activity.GuideActivity;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+
+import java.util.List;
 
 import server.BackendServer;
 
@@ -28,6 +31,8 @@ public class StartApp {
             while (activity != null) {
                 print(activity.getClass().getSimpleName(), AppRunner.texts(activity.getWindow().getDecorView()));
                 if (activity instanceof MainActivity) {
+                    AppRunner.waitFor(() -> !backend.devices.isEmpty());
+                    System.out.println("backend: activated " + backend.devices.keySet() + ", user log " + backend.userLog.size() + " events");
                     return;
                 }
                 AppRunner.idleFor(100);
@@ -44,7 +49,7 @@ public class StartApp {
                         AppRunner.idleFor(100);
                         print("guide page " + (page + 1), AppRunner.texts(activity.getWindow().getDecorView()));
                     }
-                    System.out.println("-> " + ((android.widget.TextView) activity.findViewById(R.id.guide_start)).getText());
+                    System.out.println("-> " + ((TextView) activity.findViewById(R.id.guide_start)).getText());
                     activity.findViewById(R.id.guide_start).performClick();
                 } else {
                     System.out.println("-> wait 5 s");
@@ -58,7 +63,7 @@ public class StartApp {
         }
     }
 
-    private static void print(String screen, java.util.List<String> texts) {
+    private static void print(String screen, List<String> texts) {
         System.out.println("[" + screen + "] " + String.join(" | ", texts));
     }
 }

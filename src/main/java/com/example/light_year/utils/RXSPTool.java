@@ -17,8 +17,7 @@ public class RXSPTool {
     }
 
     public static String getString(Context context, String key) {
-        String value = getSp(context).getString(key, "");
-        return value == null ? "" : value;
+        return getSp(context).getString(key, "");
     }
 
     public static void putBoolean(Context context, String key, boolean value) {
