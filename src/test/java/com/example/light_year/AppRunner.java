@@ -40,6 +40,24 @@ public class AppRunner {
         return BackendServer.start(Uri.parse(app().getString(R.string.base_url)).getPort());
     }
 
+    /** Starts the stand-in image-processing service where the app's image_service_url points. */
+    public static server.ImageServer startImageServer() throws IOException {
+        return server.ImageServer.start(Uri.parse(app().getString(R.string.image_service_url)).getPort());
+    }
+
+    /** Writes a size x size PNG photo into the app's files with colour(x, y) at each pixel. */
+    public static String photo(String name, int size, java.util.function.IntBinaryOperator colour) throws IOException {
+        java.awt.image.BufferedImage image = new java.awt.image.BufferedImage(size, size, java.awt.image.BufferedImage.TYPE_INT_RGB);
+        for (int y = 0; y < size; y++) {
+            for (int x = 0; x < size; x++) {
+                image.setRGB(x, y, colour.applyAsInt(x, y));
+            }
+        }
+        java.io.File file = new java.io.File(app().getFilesDir(), name + ".png");
+        javax.imageio.ImageIO.write(image, "png", file);
+        return file.getAbsolutePath();
+    }
+
     public static Activity launch() {
         return start(app().getPackageManager().getLaunchIntentForPackage(app().getPackageName()));
     }
@@ -58,6 +76,90 @@ public class AppRunner {
     public static Activity next(Activity activity) {
         Intent intent = shadowOf(activity).getNextStartedActivity();
         return intent == null ? null : start(intent);
+    }
+
+    /**
+     * Installs a stand-in WeChat app (with the pay entry WeChat names in its metadata) and points
+     * the app's WeChat API at it, so the SDK sends its requests: each shows up as a started
+     * activity of com.tencent.mm (shadowOf(app()).getNextStartedActivity()).
+     */
+    public static com.tencent.mm.opensdk.openapi.IWXAPI installWeChat() {
+        android.content.pm.PackageInfo weChat = new android.content.pm.PackageInfo();
+        weChat.packageName = "com.tencent.mm";
+        weChat.applicationInfo = new android.content.pm.ApplicationInfo();
+        weChat.applicationInfo.packageName = "com.tencent.mm";
+        weChat.applicationInfo.metaData = new android.os.Bundle();
+        weChat.applicationInfo.metaData.putString("com.tencent.mm.BuildInfo.OPEN_SDK_PAY_ENTRY_CLASSNAME",
+                "com.tencent.mm.plugin.wallet_index.ui.OrderHandlerUI");
+        shadowOf(app().getPackageManager()).installPackage(weChat);
+        com.example.light_year.manager.PSUserManager.wxApi = com.tencent.mm.opensdk.openapi.WXAPIFactory
+                .createWXAPI(app(), com.example.light_year.apps.InitUtil.WX_APP_ID, false);
+        com.example.light_year.manager.PSUserManager.wxApi.registerApp(com.example.light_year.apps.InitUtil.WX_APP_ID);
+        return com.example.light_year.manager.PSUserManager.wxApi;
+    }
+
+    /** WeChat's answer as WeChat delivers it to the app's entry activity (wxapi.*EntryActivity). */
+    public static Intent weChatAnswer(Class<? extends Activity> entry, com.tencent.mm.opensdk.modelbase.BaseResp resp) {
+        android.os.Bundle extras = new android.os.Bundle();
+        resp.toBundle(extras);
+        extras.putString("wx_token_key", "com.tencent.mm.openapi.token");
+        extras.putString("_mmessage_appPackage", "com.tencent.mm");
+        try {
+            byte[] md5 = java.security.MessageDigest.getInstance("MD5")
+                    .digest(("0" + "com.tencent.mm" + "mMcShCsTr").substring(1, 9).getBytes());
+            extras.putByteArray("_mmessage_checksum", String.format("%032x", new java.math.BigInteger(1, md5)).getBytes());
+        } catch (java.security.NoSuchAlgorithmException e) {
+            throw new IllegalStateException(e);
+        }
+        return new Intent(app(), entry).putExtras(extras);
+    }
+
+    /**
+     * A fresh default EventBus: screens of earlier tests stay registered on the old one, which
+     * lives on in the JVM, and would answer this test's events.
+     */
+    public static void resetEventBus() {
+        try {
+            java.lang.reflect.Field field = org.greenrobot.eventbus.EventBus.class.getDeclaredField("defaultInstance");
+            field.setAccessible(true);
+            field.set(null, null);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /**
+     * ButterKnife's @OnClick ignores every click after one until the main looper has run; a test
+     * that ended right after a click leaves them ignored for the next test. Likewise
+     * DeviceIdUtil.isFastClick keeps the last click's time, and the clock starts over each test.
+     * Call in @Before.
+     */
+    public static void enableClicks() {
+        try {
+            java.lang.reflect.Field enabled = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
+            enabled.setAccessible(true);
+            enabled.set(null, true);
+            java.lang.reflect.Field lastClick = com.example.light_year.utils.DeviceIdUtil.class.getDeclaredField("lastClickTime");
+            lastClick.setAccessible(true);
+            lastClick.set(null, Long.MIN_VALUE);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** Runs the service the app last asked to start, as the system would; null when it asked for none. */
+    @SuppressWarnings("unchecked")
+    public static android.app.Service serve() {
+        Intent intent = shadowOf(app()).getNextStartedService();
+        if (intent == null) {
+            return null;
+        }
+        try {
+            Class<? extends android.app.Service> type = (Class<? extends android.app.Service>) Class.forName(intent.getComponent().getClassName());
+            return Robolectric.buildService(type, intent).create().startCommand(0, 1).get();
+        } catch (ClassNotFoundException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     public static PopupWindow popup() {

@@ -26,6 +26,7 @@ public class StartApp {
     @Test
     public void start() throws Exception {
         BackendServer backend = AppRunner.startBackend();
+        server.ImageServer imageServer = AppRunner.startImageServer();
         try {
             Activity activity = AppRunner.launch();
             while (activity != null) {
@@ -59,6 +60,7 @@ public class StartApp {
             }
             System.out.println("the app stopped before the main screen");
         } finally {
+            imageServer.stop();
             backend.stop();
         }
     }

@@ -4,6 +4,7 @@ import android.content.Context;
 
 import com.bytedance.applog.AppLog;
 import com.bytedance.msdk.api.v2.GMMediationAdSdk;
+import com.example.light_year.constans.Constant;
 import com.example.light_year.manager.PSUserManager;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
@@ -20,5 +21,7 @@ public class InitUtil {
         PSUserManager.wxApi.registerApp(WX_APP_ID);
         AppLog.init(appContext, "APPLOG_APP_ID_PLACEHOLDER", "_default_");
         GMMediationAdSdk.initialize(appContext, "GROMORE_APP_ID_PLACEHOLDER");
+        // The paywall lists these products; fetched here so they are there before it opens.
+        Constant.initMeList(appContext);
     }
 }

@@ -1,5 +1,6 @@
 package com.example.light_year.manager;
 
+import android.app.Activity;
 import android.content.Context;
 
 import com.example.light_year.model.api.HomeApi;
@@ -21,6 +22,11 @@ import okhttp3.RequestBody;
 public class AdManager {
 
     private static final String TAG = "AdManager";
+
+    /**
+     * Whether the mine tab shows the invitation entry.
+     */
+    public static boolean isShowInvitation;
 
     public interface Callback {
         void onSuccess();
@@ -49,6 +55,82 @@ public class AdManager {
                         callback.onSuccess();
                     }
                 }, throwable -> Loger.e(TAG, throwable.getMessage()));
+    }
+
+    /**
+     * True for a non-member once the ad configuration has been fetched.
+     */
+    public static boolean isShowAd(Context context) {
+        return !PSUserManager.isVIP(context) && !RXSPTool.getString(context, "adConfig").isEmpty();
+    }
+
+    /**
+     * Whether to preload the rewarded video: a non-member whose rewarded-video slot (13, the slot
+     * the processing screen shows it in) is open with views left today.
+     */
+    public static boolean isNeedCache(Context context) {
+        return isNeedShowAD(context, 13);
+    }
+
+    /**
+     * The slot's gate before a function runs; every function shares the slot's daily number.
+     */
+    public static boolean isNeedShowAD(Context context, int type, int functionType) {
+        return isNeedShowAD(context, type);
+    }
+
+    /**
+     * Runs of one processing type a device may make a day.
+     */
+    private static final int DAILY_PROCESS_LIMIT = 20;
+
+    /**
+     * The ad slot of the rewarded video watched while a photo is processed.
+     */
+    private static final int PROCESS_VIDEO_SLOT = 13;
+
+    private static String processCountKey(int type) {
+        return "processCount_" + java.time.LocalDate.now() + "_" + type;
+    }
+
+    /**
+     * False once today's successful runs of the type have reached the daily limit.
+     */
+    public static boolean canProcessPhoto(Context context, int type) {
+        return RXSPTool.getInt(context, processCountKey(type)) < DAILY_PROCESS_LIMIT;
+    }
+
+    /**
+     * Counts one successful run of the type towards today's limit.
+     */
+    public static void addProcessCount(Context context, int type) {
+        RXSPTool.putInt(context, processCountKey(type), RXSPTool.getInt(context, processCountKey(type)) + 1);
+    }
+
+    /**
+     * A rewarded video was watched to its end while a photo of the given type was processed: one
+     * more of today's videos of that slot is used, so the slot's gate closes at its daily number.
+     */
+    public static void reduceAdVideoCount(Activity activity, int type) {
+        Loger.e(TAG, "ad video used for type " + type);
+        AdUseCountBean.Result[] useCounts = GsonUtils.fromJson(RXSPTool.getString(activity, "adUseCount"), AdUseCountBean.Result[].class);
+        java.util.List<AdUseCountBean.Result> list = new java.util.ArrayList<>();
+        if (useCounts != null) {
+            list.addAll(java.util.Arrays.asList(useCounts));
+        }
+        AdUseCountBean.Result slot = null;
+        for (AdUseCountBean.Result useCount : list) {
+            if (useCount.adType == PROCESS_VIDEO_SLOT) {
+                slot = useCount;
+            }
+        }
+        if (slot == null) {
+            slot = new AdUseCountBean.Result();
+            slot.adType = PROCESS_VIDEO_SLOT;
+            list.add(slot);
+        }
+        slot.num++;
+        RXSPTool.putString(activity, "adUseCount", GsonUtils.toJson(list));
     }
 
     /**

@@ -4,8 +4,15 @@ import android.content.Context;
 import android.content.pm.PackageManager;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
+import android.os.SystemClock;
 import android.telephony.TelephonyManager;
 
+import com.example.light_year.apps.MyApp;
+
+import java.net.Inet4Address;
+import java.net.InetAddress;
+import java.net.NetworkInterface;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.UUID;
 
@@ -28,6 +35,42 @@ public class DeviceIdUtil {
         info.put("bundleId", UIUtils.getPackageName());
         info.put("timestamp", String.valueOf(System.currentTimeMillis()));
         return info;
+    }
+
+    private static long lastClickTime = Long.MIN_VALUE;
+
+    /**
+     * True for a click that comes within 500 ms of the one before.
+     */
+    public static boolean isFastClick() {
+        long now = SystemClock.elapsedRealtime();
+        boolean fast = lastClickTime != Long.MIN_VALUE && now - lastClickTime < 500;
+        lastClickTime = now;
+        return fast;
+    }
+
+    /**
+     * The device's first non-loopback IPv4 address (the loopback address when it has none), or
+     * null without a network.
+     */
+    public static String getIPAddress() {
+        ConnectivityManager manager = (ConnectivityManager) MyApp.getContext().getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo info = manager.getActiveNetworkInfo();
+        if (info == null || !info.isConnected()) {
+            return null;
+        }
+        try {
+            for (NetworkInterface face : Collections.list(NetworkInterface.getNetworkInterfaces())) {
+                for (InetAddress address : Collections.list(face.getInetAddresses())) {
+                    if (!address.isLoopbackAddress() && address instanceof Inet4Address) {
+                        return address.getHostAddress();
+                    }
+                }
+            }
+        } catch (Exception e) {
+            Loger.e("DeviceIdUtil", e.getMessage());
+        }
+        return InetAddress.getLoopbackAddress().getHostAddress();
     }
 
     public static long getFirstInstallTime(Context context) {

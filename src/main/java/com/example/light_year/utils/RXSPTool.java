@@ -31,4 +31,27 @@ public class RXSPTool {
     public static void putLong(Context context, String key, long value) {
         getSp(context).edit().putLong(key, value).apply();
     }
+
+    /**
+     * A missing long reads as -1.
+     */
+    public static long getLong(Context context, String key) {
+        return getSp(context).getLong(key, -1);
+    }
+
+    public static void putInt(Context context, String key, int value) {
+        getSp(context).edit().putInt(key, value).apply();
+    }
+
+    public static int getInt(Context context, String key) {
+        return getSp(context).getInt(key, 0);
+    }
+
+    public static void putFloat(Context context, String key, float value) {
+        getSp(context).edit().putFloat(key, value).apply();
+    }
+
+    public static float getFloat(Context context, String key) {
+        return getSp(context).getFloat(key, 0f);
+    }
 }

@@ -34,6 +34,7 @@ public class WXEntryActivity extends AppCompatActivity implements IWXAPIEventHan
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        mContext = this;
         PSUserManager.wxApi.handleIntent(getIntent(), this);
     }
 

@@ -1,5 +1,6 @@
 package com.example.light_year.model.bean;
 
+import com.example.light_year.view.activity.bean.PushLotteryBean;
 import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
@@ -12,4 +13,6 @@ public class PrizeListBean implements Serializable {
     public Integer code;
     @SerializedName("message")
     public String message;
+    @SerializedName("result")
+    public PushLotteryBean.Extras result;
 }

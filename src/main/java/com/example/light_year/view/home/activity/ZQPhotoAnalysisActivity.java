@@ -21,6 +21,7 @@ import com.example.light_year.interfaces.IPresenter;
 import com.example.light_year.model.bean.AnalysisNumericalBean;
 import com.example.light_year.network.NetUtil;
 import com.example.light_year.network.huoshanpicutre.bean.HuoShanResultBean;
+import com.example.light_year.network.huoshanpicutre.bean.ResponseCode;
 import com.example.light_year.network.huoshanpicutre.process.huoshan.PhotoRating;
 import com.example.light_year.utils.DeviceIdUtil;
 import com.example.light_year.utils.GsonUtils;
@@ -211,7 +212,8 @@ public class ZQPhotoAnalysisActivity extends BaseActivity {
      */
     private void handleResult(HuoShanResultBean huoShanResultBean) {
         LoadingDialog.getInstance().dismiss();
-        if (huoShanResultBean.getCode() == 0) {
+        // Both OK and OK2 mean success (ResponseCode); the rating comes back with OK2.
+        if (huoShanResultBean.getCode() == ResponseCode.OK || huoShanResultBean.getCode() == ResponseCode.OK2) {
             HuoShanResultBean.Data data = huoShanResultBean.getData();
             Double faceScore = data.getFaceScore();//人像评分
             Double meaninglessScore = data.getMeaninglessScore();//无意义评分

@@ -361,7 +361,10 @@ public class ZQPictureProcessActivity extends BaseActivity {
                 progressBar.incrementProgressBy(50);
                 WeakDataHolder.setResultPath(resultPath);
                 RXSPTool.putString(this, "resultPath", resultPath);
-                if (PSUserManager.isVIP(this)){
+                if (isDailyTask) {
+                    // A daily-task run is the day's free one: its result opens unlocked.
+                    NewExhibitionActivity.getClassIntent(this, id, true, isAdVideoSuccess, fromPage);
+                } else if (PSUserManager.isVIP(this)){
                     // 是会员，跳转到新建展览页面
                     NewExhibitionActivity.getClassIntent(this, id, PICTURE_PROCESS_ISFROM, isAdVideoSuccess, fromPage);
                 }else {
