@@ -122,9 +122,10 @@ public class BackendServer {
         }
     }
 
-    private static void send(HttpExchange exchange, int status, String contentType, byte[] bytes) throws IOException {
+    /** Answers with the bytes (no body when empty); the image server answers through it too. */
+    static void send(HttpExchange exchange, int status, String contentType, byte[] bytes) throws IOException {
         exchange.getResponseHeaders().set("Content-Type", contentType);
-        exchange.sendResponseHeaders(status, bytes.length);
+        exchange.sendResponseHeaders(status, bytes.length == 0 ? -1 : bytes.length);
         try (OutputStream out = exchange.getResponseBody()) {
             out.write(bytes);
         }
@@ -354,12 +355,7 @@ public class BackendServer {
         StringBuilder signed = new StringBuilder();
         pay.forEach((key, value) -> signed.append(key).append('=').append(value).append('&'));
         signed.append("key=").append(wechatApiKey);
-        try {
-            byte[] digest = java.security.MessageDigest.getInstance("MD5").digest(signed.toString().getBytes(StandardCharsets.UTF_8));
-            pay.put("sign", String.format("%032X", new java.math.BigInteger(1, digest)));
-        } catch (java.security.NoSuchAlgorithmException e) {
-            throw new IllegalStateException(e);
-        }
+        pay.put("sign", md5Hex(signed.toString()));
         Map<String, Object> result = new LinkedHashMap<>(pay);
         result.put("orderId", order.get("orderId"));
         result.put("outTradeNo", outTradeNo);
@@ -452,15 +448,16 @@ public class BackendServer {
             }
         });
         sb.append("key=").append(SIGN_KEY);
+        if (!md5Hex(sb.toString()).equals(request.get("sign"))) {
+            throw new IllegalArgumentException("bad sign");
+        }
+    }
+
+    /** The upper-case hex MD5 of the text, as WeChat Pay and the app's request signs use it. */
+    private static String md5Hex(String text) {
         try {
-            byte[] digest = java.security.MessageDigest.getInstance("MD5").digest(sb.toString().getBytes(StandardCharsets.UTF_8));
-            StringBuilder hex = new StringBuilder();
-            for (byte b : digest) {
-                hex.append(String.format("%02X", b & 0xff));
-            }
-            if (!hex.toString().equals(request.get("sign"))) {
-                throw new IllegalArgumentException("bad sign");
-            }
+            byte[] digest = java.security.MessageDigest.getInstance("MD5").digest(text.getBytes(StandardCharsets.UTF_8));
+            return String.format("%032X", new java.math.BigInteger(1, digest));
         } catch (java.security.NoSuchAlgorithmException e) {
             throw new IllegalStateException(e);
         }
@@ -486,11 +483,6 @@ public class BackendServer {
             answer.put("code", 400);
             answer.put("message", String.valueOf(e.getMessage()));
         }
-        byte[] bytes = gson.toJson(answer).getBytes(StandardCharsets.UTF_8);
-        exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
-        exchange.sendResponseHeaders(200, bytes.length);
-        try (OutputStream out = exchange.getResponseBody()) {
-            out.write(bytes);
-        }
+        send(exchange, 200, "application/json; charset=utf-8", gson.toJson(answer).getBytes(StandardCharsets.UTF_8));
     }
 }

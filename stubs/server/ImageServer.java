@@ -12,7 +12,6 @@ import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
-import java.io.OutputStream;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
@@ -97,7 +96,7 @@ public class ImageServer {
             synchronized (this) {
                 bytes = outputs.get(path.substring("/out/".length()));
             }
-            send(exchange, bytes == null ? 404 : 200, path.endsWith(".mp4") ? "video/mp4" : "image/jpeg",
+            BackendServer.send(exchange, bytes == null ? 404 : 200, path.endsWith(".mp4") ? "video/mp4" : "image/jpeg",
                     bytes == null ? new byte[0] : bytes);
             return;
         }
@@ -119,7 +118,7 @@ public class ImageServer {
             requests.add(record);
         }
         if (!signed) {
-            send(exchange, 401, "text/plain", new byte[0]);
+            BackendServer.send(exchange, 401, "text/plain", new byte[0]);
             return;
         }
         BufferedImage image = decode(fields.get("image_base64"));
@@ -380,14 +379,6 @@ public class ImageServer {
     }
 
     private void sendJson(HttpExchange exchange, int status, Object answer) throws IOException {
-        send(exchange, status, "application/json; charset=utf-8", gson.toJson(answer).getBytes(StandardCharsets.UTF_8));
-    }
-
-    private static void send(HttpExchange exchange, int status, String contentType, byte[] bytes) throws IOException {
-        exchange.getResponseHeaders().set("Content-Type", contentType);
-        exchange.sendResponseHeaders(status, bytes.length == 0 ? -1 : bytes.length);
-        try (OutputStream out = exchange.getResponseBody()) {
-            out.write(bytes);
-        }
+        BackendServer.send(exchange, status, "application/json; charset=utf-8", gson.toJson(answer).getBytes(StandardCharsets.UTF_8));
     }
 }

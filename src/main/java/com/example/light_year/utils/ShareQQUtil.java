@@ -27,9 +27,14 @@ public class ShareQQUtil {
             UIUtils.showToast("请先安装QQ");
             return;
         }
+        sendFile(activity, new ComponentName(QQ_PACKAGE, QQ_SHARE_ACTIVITY), path.contains(".mp4") ? "video/*" : "image/*", path);
+    }
+
+    /** Hands the file at path to the other app's share screen, readable through the FileProvider. */
+    static void sendFile(Activity activity, ComponentName shareScreen, String mimeType, String path) {
         Intent intent = new Intent(Intent.ACTION_SEND);
-        intent.setComponent(new ComponentName(QQ_PACKAGE, QQ_SHARE_ACTIVITY));
-        intent.setType(path.contains(".mp4") ? "video/*" : "image/*");
+        intent.setComponent(shareScreen);
+        intent.setType(mimeType);
         intent.putExtra(Intent.EXTRA_STREAM, FileProvider.getUriForFile(activity,
                 activity.getPackageName() + ".fileprovider", new File(path)));
         intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);

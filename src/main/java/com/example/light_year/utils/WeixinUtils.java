@@ -1,27 +1,21 @@
 package com.example.light_year.utils;
 
 import android.app.Activity;
+import android.content.ComponentName;
+import android.graphics.Bitmap;
 
+import com.example.light_year.R;
 import com.example.light_year.manager.PSEquipmentInfoManager;
 import com.example.light_year.manager.PSUserManager;
 import com.example.light_year.model.bean.PrepayIdBean;
 import com.example.light_year.network.NetUtil;
-import com.tencent.mm.opensdk.modelpay.PayReq;
-
-import android.content.ComponentName;
-import android.content.Intent;
-import android.graphics.Bitmap;
-
-import androidx.core.content.FileProvider;
-
-import com.example.light_year.R;
 import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
 import com.tencent.mm.opensdk.modelmsg.WXImageObject;
 import com.tencent.mm.opensdk.modelmsg.WXMediaMessage;
 import com.tencent.mm.opensdk.modelmsg.WXVideoObject;
+import com.tencent.mm.opensdk.modelpay.PayReq;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 
-import java.io.File;
 import java.util.HashMap;
 
 /**
@@ -95,13 +89,7 @@ public class WeixinUtils {
             UIUtils.showToast("请先安装微信");
             return;
         }
-        Intent intent = new Intent(Intent.ACTION_SEND);
-        intent.setComponent(new ComponentName("com.tencent.mm", className));
-        intent.setType("video/*");
-        intent.putExtra(Intent.EXTRA_STREAM, FileProvider.getUriForFile(activity,
-                activity.getPackageName() + ".fileprovider", new File(path)));
-        intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
-        activity.startActivity(intent);
+        ShareQQUtil.sendFile(activity, new ComponentName("com.tencent.mm", className), "video/*", path);
     }
 
     /**

@@ -34,7 +34,6 @@ import com.example.light_year.constans.Constant;
 import com.example.light_year.constans.HuoShanEvent;
 import com.example.light_year.greendao.bean.User;
 import com.example.light_year.greendao.util.DaoUtilsStore;
-import com.example.light_year.utils.DeviceIdUtil;
 import com.example.light_year.utils.RXSPTool;
 import com.example.light_year.view.home.activity.ZQPictureProcessActivity;
 import com.example.light_year.view.service.GetPictureService;
@@ -42,7 +41,6 @@ import com.example.light_year.view.widget.dialog.LoadingDialog;
 
 import androidx.core.content.FileProvider;
 
-import butterknife.internal.DebouncingOnClickListener;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
@@ -121,8 +119,7 @@ public class NewExhibitionActivityTest {
         NewExhibitionEditOneDeposit.deleteList();
         NewExhibitionEditTwoDeposit.deleteList();
         setStatic(LoadingDialog.class, "mInstance", null);
-        setStatic(DeviceIdUtil.class, "lastClickTime", Long.MIN_VALUE);
-        setStatic(DebouncingOnClickListener.class, "enabled", true);
+        AppRunner.enableClicks();
         ((Map<?, ?>) getStatic(FileProvider.class, "sCache")).clear();
     }
 

@@ -49,7 +49,6 @@ import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
 
 import java.io.File;
-import java.lang.reflect.Field;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.List;
@@ -66,10 +65,7 @@ public class HomeFragmentTest {
     @Before
     public void setUp() throws Exception {
         AppRunner.resetEventBus();
-        // The fast-click guard keeps the last tap time of an earlier test's clock.
-        Field lastClick = DeviceIdUtil.class.getDeclaredField("lastClickTime");
-        lastClick.setAccessible(true);
-        lastClick.setLong(null, Long.MIN_VALUE);
+        AppRunner.enableClicks();
         backend = AppRunner.startBackend();
     }
 

@@ -39,7 +39,6 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.awt.image.BufferedImage;
 import java.io.File;
-import java.lang.reflect.Field;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.ArrayList;
@@ -76,9 +75,7 @@ public class ZQPictureProcessActivityTest {
     @Before
     public void setUp() throws Exception {
         // A bus left by an earlier test may hold main-thread deliveries its looper never ran.
-        Field bus = EventBus.class.getDeclaredField("defaultInstance");
-        bus.setAccessible(true);
-        bus.set(null, null);
+        AppRunner.resetEventBus();
         backend = AppRunner.startBackend();
         images = AppRunner.startImageServer();
         Random random = new Random(3);
