@@ -31,7 +31,7 @@ public class BackendServer {
     public final Map<String, Map<String, Object>> devices = new LinkedHashMap<>();
     /** Channel numbers by channel name, numbered in the order first seen. */
     public final Map<String, Integer> channels = new LinkedHashMap<>();
-    /** Ad slots by type: whether open, and how many ads a device may see a day. */
+    /** Ad slots by type: whether open, and how many ads a device may see a day; 20 opens the invitation. */
     public final Map<Integer, Object[]> adSlots = new LinkedHashMap<>();
     /** Ads seen, by deviceId, then day, then slot type. */
     public final Map<String, Map<String, Map<Integer, Integer>>> adUse = new HashMap<>();
@@ -58,6 +58,7 @@ public class BackendServer {
         adSlots.put(3, new Object[]{true, 3});
         adSlots.put(7, new Object[]{true, 3});
         adSlots.put(13, new Object[]{true, 5});
+        adSlots.put(20, new Object[]{true, 0});
         routes.put("/api/v1/user/androidLoginActive", this::loginActive);
         routes.put("/api/v1/advert/advertConfigInfo", request -> adConfig());
         routes.put("/api/v1/advert/userAdvertControlInfo", this::adUseCount);

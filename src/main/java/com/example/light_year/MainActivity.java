@@ -14,12 +14,17 @@ import com.bytedance.msdk.api.AdError;
 import com.bytedance.msdk.api.v2.ad.interstitialFull.GMInterstitialFullAdLoadCallback;
 import com.example.light_year.base.BaseActivity;
 import com.example.light_year.constans.HuoShanEvent;
+import com.example.light_year.eventbus.AppEvent;
 import com.example.light_year.gromore.AdInterstitialFullManager;
 import com.example.light_year.interfaces.IPresenter;
+import com.example.light_year.manager.PSUserManager;
 import com.example.light_year.utils.Loger;
+import com.example.light_year.utils.RXSPTool;
 import com.example.light_year.view.history.HistoryFragment;
 import com.example.light_year.view.home.HomeFragment;
 import com.example.light_year.view.mine.ZQMineFragment;
+
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * The main screen, the host of the app's tabs: home, history and mine, switched with show/hide.
@@ -92,6 +97,17 @@ public class MainActivity extends BaseActivity {
     @Override
     protected void initData() {
 
+    }
+
+    @Override
+    protected void onStart() {
+        super.onStart();
+        // The pages are up now. The daily task starts once for a non-member: home shows its entry
+        // and guide, and later launches show the entry from the stored flag.
+        if (!PSUserManager.isVIP(this) && !RXSPTool.getBoolean(this, "isShowedDailyTask")) {
+            RXSPTool.putBoolean(this, "isShowedDailyTask", true);
+            EventBus.getDefault().post(new AppEvent(103));
+        }
     }
 
     @Override

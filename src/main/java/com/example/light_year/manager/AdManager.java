@@ -24,9 +24,15 @@ public class AdManager {
     private static final String TAG = "AdManager";
 
     /**
-     * Whether the mine tab shows the invitation entry.
+     * Whether the mine tab shows the invitation entry: the invitation entry of the ad
+     * configuration is open.
      */
     public static boolean isShowInvitation;
+
+    /**
+     * The entry of the ad configuration that opens the invitation.
+     */
+    private static final int INVITATION_ENTRY = 20;
 
     public interface Callback {
         void onSuccess();
@@ -44,6 +50,12 @@ public class AdManager {
         Flowable.zip(homeApi.getAdConfig(body), homeApi.getAdUseCount(body), (config, useCount) -> {
                     boolean ok = config.code == 200 && useCount.code == 200;
                     if (ok) {
+                        isShowInvitation = false;
+                        for (AdConfigBean.Result entry : config.result) {
+                            if (entry.adType == INVITATION_ENTRY) {
+                                isShowInvitation = entry.isOpen;
+                            }
+                        }
                         RXSPTool.putString(appContext, "adConfig", GsonUtils.toJson(config.result));
                         RXSPTool.putString(appContext, "adUseCount", GsonUtils.toJson(useCount.result));
                     }

@@ -112,8 +112,8 @@ public class ZQPhotoSelectActivity extends BaseActivity {
         binding.titleTv.setText(Constant.getProcessTypeString(mContext, type));
         binding.returnImg.setOnClickListener(v -> finish());
         binding.tvAlbum.setOnClickListener(v -> {
-            Intent album = new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
-            album.setType("image/*");
+            Intent album = new Intent(Intent.ACTION_PICK);
+            album.setDataAndType(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "image/*");
             startActivityForResult(album, REQUEST_ALBUM);
         });
         binding.ivCamera.setOnClickListener(v ->

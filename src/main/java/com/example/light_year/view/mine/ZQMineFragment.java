@@ -431,6 +431,7 @@ public class ZQMineFragment extends BaseFragment {
             userId.setText("ID:000000");
             Glide.with((Context) mContext).load(R.mipmap.my_login).into(ivAvatar);
             tvVipTime.setText(R.string.你还不是时空光年的会员);
+            openMember.setText(R.string.开通即享不限次使用);
         }
     }
 

@@ -17,6 +17,7 @@ import com.example.light_year.MainActivity;
 import com.example.light_year.R;
 import com.example.light_year.manager.PSUserManager;
 import com.example.light_year.utils.RXSPTool;
+import com.umeng.commonsdk.UMConfigure;
 
 import org.junit.After;
 import org.junit.Before;
@@ -62,6 +63,7 @@ public class StartPageActivityTest {
         assertTrue(RXSPTool.getBoolean(activity, "activation"));
         assertNotNull(PSUserManager.wxApi);
         assertNotNull(AppLog.appId);
+        assertTrue(UMConfigure.getInitStatus());
         AppRunner.idleFor(3900);
         assertNull(AppRunner.next(activity));
         AppRunner.idleFor(200);

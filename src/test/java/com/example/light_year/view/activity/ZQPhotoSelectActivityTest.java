@@ -175,6 +175,8 @@ public class ZQPhotoSelectActivityTest {
         picker.findViewById(R.id.tvAlbum).performClick();
         Intent album = shadowOf(picker).getNextStartedActivityForResult().intent;
         assertEquals(Intent.ACTION_PICK, album.getAction());
+        assertEquals(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, album.getData());
+        assertEquals("image/*", album.getType());
         shadowOf(picker).receiveResult(album, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(new File(blue))));
         Intent fromAlbum = shadowOf(picker).getNextStartedActivity();
         assertEquals(ZQPictureProcessActivity.class.getName(), fromAlbum.getComponent().getClassName());

@@ -18,7 +18,6 @@ import android.widget.TextView;
 import com.example.light_year.AppRunner;
 import com.example.light_year.MainActivity;
 import com.example.light_year.R;
-import com.example.light_year.eventbus.AppEvent;
 import com.example.light_year.manager.AdManager;
 import com.example.light_year.manager.LotteryManager;
 import com.example.light_year.utils.DeviceIdUtil;
@@ -96,6 +95,11 @@ public class HomeFragmentTest {
 
     @Test
     public void vipLabelShowsTheEndDateOrLifetimeForALoggedInMemberAndRefreshes() {
+        member("2030-10-10 08:00:00");
+        Activity member = home();
+        assertEquals(View.GONE, member.findViewById(R.id.showTask).getVisibility());
+        assertFalse(RXSPTool.getBoolean(member, "isShowedDailyTask"));
+        RXSPTool.putString(AppRunner.app(), "vip", "0");
         ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
         Activity main = controller.get();
         TextView date = main.findViewById(R.id.homeDate);
@@ -242,18 +246,15 @@ public class HomeFragmentTest {
     }
 
     @Test
-    public void dailyTaskEventShowsTheEntryAndItsGuideOnceAndTheTaskOffersOneFreeRunADay() {
+    public void dailyTaskStartsOnceForANonMemberWithItsGuideAndTheTaskOffersOneFreeRunADay() {
         Activity main = home();
-        View task = main.findViewById(R.id.showTask);
-        assertEquals(View.GONE, task.getVisibility());
-        EventBus.getDefault().post(new AppEvent(103));
-        assertEquals(View.VISIBLE, task.getVisibility());
+        assertEquals(View.VISIBLE, main.findViewById(R.id.showTask).getVisibility());
         Dialog guide = ShadowDialog.getLatestDialog();
         assertTrue(guide.isShowing());
         guide.findViewById(R.id.daily_task_know).performClick();
         assertFalse(guide.isShowing());
         int dialogs = ShadowDialog.getShownDialogs().size();
-        EventBus.getDefault().post(new AppEvent(103));
+        assertEquals(View.VISIBLE, home().findViewById(R.id.showTask).getVisibility());
         assertEquals(dialogs, ShadowDialog.getShownDialogs().size());
 
         Intent intent = tap(main, R.id.showTask);

@@ -141,8 +141,12 @@ public class ZQMineFragmentTest {
     }
 
     @Test
-    public void headerShowsLoggedOutStateAndEachVipLine() throws Exception {
+    public void headerShowsLoggedOutStateAndEachVipLineAndAClosedInvitationHidesItsRows() throws Exception {
+        backend.adSlots.put(20, new Object[]{false, 0});
+        startApp();
         openMine();
+        assertEquals(View.GONE, mine.findViewById(R.id.invitationLayout).getVisibility());
+        assertEquals(View.GONE, mine.findViewById(R.id.mine_invitation_layout).getVisibility());
         assertEquals("未登陆", text(R.id.userName));
         assertEquals("ID:000000", text(R.id.userId));
         assertEquals("你还不是时空光年的会员", text(R.id.tvVipTime));
@@ -195,8 +199,8 @@ public class ZQMineFragmentTest {
     }
 
     @Test
-    public void rowsBehindLoginOpenTheirScreenOnlyWhenLoggedIn() {
-        AdManager.isShowInvitation = true;
+    public void rowsBehindLoginOpenTheirScreenOnlyWhenLoggedIn() throws Exception {
+        startApp();
         openMine();
         int[] rows = {R.id.mine_order_layout, R.id.mine_receiving_address_layout, R.id.mine_coupon_layout,
                 R.id.invitationLayout, R.id.mine_invitation_layout};
@@ -332,6 +336,7 @@ public class ZQMineFragmentTest {
         assertEquals("未登陆", text(R.id.userName));
         assertEquals("ID:000000", text(R.id.userId));
         assertEquals("你还不是时空光年的会员", text(R.id.tvVipTime));
+        assertEquals("开通即享不限次使用", text(R.id.openMember));
         assertEquals(View.GONE, mine.findViewById(R.id.mine_sign_out_layout).getVisibility());
         AppRunner.waitFor(() -> avatarColor() == defaultAvatar());
         // The home tab's VIP label follows.
@@ -350,6 +355,13 @@ public class ZQMineFragmentTest {
 
         openMine();
         assertTrue(((Switch) mine.findViewById(R.id.switchBtn)).isChecked());
+    }
+
+    /** Starts the app as a returning user: the splash fetches the ad configuration. */
+    private void startApp() throws InterruptedException {
+        RXSPTool.putBoolean(app, "isStart", true);
+        AppRunner.launch();
+        AppRunner.waitFor(() -> !RXSPTool.getString(app, "adConfig").isEmpty());
     }
 
     private void openMine() {
