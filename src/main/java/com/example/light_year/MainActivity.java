@@ -75,15 +75,8 @@ public class MainActivity extends BaseActivity {
                 fragments[i] = i == PAGE_HOME ? new HomeFragment() : i == PAGE_HISTORY ? new HistoryFragment() : new ZQMineFragment();
                 transaction.add(R.id.main_container, fragments[i], FRAGMENT_TAGS[i]);
             }
-            if (i == page) {
-                transaction.show(fragments[i]);
-            } else {
-                transaction.hide(fragments[i]);
-            }
         }
-        transaction.commitNow();
-        currentPage = page;
-        selectTab(page);
+        commitPage(transaction, page);
         for (int i = 0; i < tabs.length; i++) {
             int tab = i;
             tabs[i].setOnClickListener(v -> {
@@ -126,7 +119,16 @@ public class MainActivity extends BaseActivity {
         if (page == currentPage) {
             return;
         }
-        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+        commitPage(getSupportFragmentManager().beginTransaction(), page);
+        if (page == PAGE_MINE) {
+            ((ZQMineFragment) fragments[PAGE_MINE]).showInitAd(this);
+        }
+    }
+
+    /**
+     * Shows the page and hides the others in the transaction, commits it and selects the tab.
+     */
+    private void commitPage(FragmentTransaction transaction, int page) {
         for (int i = 0; i < fragments.length; i++) {
             if (i == page) {
                 transaction.show(fragments[i]);
@@ -137,9 +139,6 @@ public class MainActivity extends BaseActivity {
         transaction.commitNow();
         currentPage = page;
         selectTab(page);
-        if (page == PAGE_MINE) {
-            ((ZQMineFragment) fragments[PAGE_MINE]).showInitAd(this);
-        }
     }
 
     private void selectTab(int page) {

@@ -129,6 +129,20 @@ public class AppRunner {
     }
 
     /**
+     * Drops LoadingDialog's singleton: it keeps the loading popup of an earlier test's activity.
+     * Call in @Before.
+     */
+    public static void resetLoadingDialog() {
+        try {
+            java.lang.reflect.Field field = com.example.light_year.view.widget.dialog.LoadingDialog.class.getDeclaredField("mInstance");
+            field.setAccessible(true);
+            field.set(null, null);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /**
      * ButterKnife's @OnClick ignores every click after one until the main looper has run; a test
      * that ended right after a click leaves them ignored for the next test. Likewise
      * DeviceIdUtil.isFastClick keeps the last click's time, and the clock starts over each test.

@@ -6,6 +6,7 @@ import android.content.Intent;
 import com.example.light_year.R;
 import com.example.light_year.base.BaseActivity;
 import com.example.light_year.interfaces.IPresenter;
+import com.example.light_year.manager.PSUserManager;
 
 /**
  * The mall's page of the logged-in user's delivery addresses, under a title bar.
@@ -28,7 +29,7 @@ public class ShoppingAddressListActivity extends BaseActivity {
 
     @Override
     protected void initView() {
-        ShoppingOrderActivity.showMallPage(this, R.string.mine_address, R.string.mall_address_url);
+        ShoppingOrderActivity.showMallPage(this, R.string.mine_address, R.string.mall_address_url, PSUserManager.getToken(this));
     }
 
     @Override

@@ -6,6 +6,7 @@ import android.content.Intent;
 import com.example.light_year.R;
 import com.example.light_year.base.BaseActivity;
 import com.example.light_year.interfaces.IPresenter;
+import com.example.light_year.manager.PSUserManager;
 
 /**
  * The mall's page of the logged-in user's coupons, under a title bar.
@@ -28,7 +29,7 @@ public class ShoppingCouponActivity extends BaseActivity {
 
     @Override
     protected void initView() {
-        ShoppingOrderActivity.showMallPage(this, R.string.mine_coupon, R.string.mall_coupon_url);
+        ShoppingOrderActivity.showMallPage(this, R.string.mine_coupon, R.string.mall_coupon_url, PSUserManager.getToken(this));
     }
 
     @Override

@@ -3,11 +3,7 @@ package com.example.light_year.view.shoppingmall;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
-import android.webkit.WebView;
-import android.webkit.WebViewClient;
-import android.widget.TextView;
 
-import com.bytedance.applog.tracker.Tracker;
 import com.example.light_year.R;
 import com.example.light_year.base.BaseActivity;
 import com.example.light_year.constans.HuoShanEvent;
@@ -34,22 +30,7 @@ public class ShoppingDetailsActivity extends BaseActivity {
     @Override
     protected void initView() {
         String goodsId = getIntent().getStringExtra("goodsId");
-        ((TextView) findViewById(R.id.title_tv)).setText(R.string.goods_details_title);
-        findViewById(R.id.return_img).setOnClickListener(v -> {
-            Tracker.onClick(v);
-            finish();
-        });
-        WebView webView = findViewById(R.id.web_view);
-        webView.getSettings().setJavaScriptEnabled(true);
-        // Links inside the mall stay in this page.
-        webView.setWebViewClient(new WebViewClient() {
-            @Override
-            public boolean shouldOverrideUrlLoading(WebView view, String url) {
-                Tracker.loadUrl(view, url);
-                return true;
-            }
-        });
-        Tracker.loadUrl(webView, getString(R.string.mall_goods_url) + goodsId);
+        ShoppingOrderActivity.showMallPage(this, R.string.goods_details_title, R.string.mall_goods_url, goodsId);
         Bundle params = HuoShanEvent.getDefaultParams(this);
         params.putString("goodsId", goodsId);
         params.putString("source", String.valueOf(getIntent().getIntExtra("source", 0)));

@@ -33,7 +33,7 @@ public class ShoppingOrderActivity extends BaseActivity {
 
     @Override
     protected void initView() {
-        showMallPage(this, R.string.mine_order, R.string.mall_order_url);
+        showMallPage(this, R.string.mine_order, R.string.mall_order_url, PSUserManager.getToken(this));
     }
 
     @Override
@@ -42,9 +42,10 @@ public class ShoppingOrderActivity extends BaseActivity {
     }
 
     /**
-     * Shows the mall's page at the address setting, for the user's token, with the given title.
+     * Shows the mall's page at the address setting followed by the query (the user's token, a
+     * goods id), with the given title.
      */
-    static void showMallPage(Activity activity, int title, int url) {
+    static void showMallPage(Activity activity, int title, int url, String query) {
         ((TextView) activity.findViewById(R.id.title_tv)).setText(title);
         activity.findViewById(R.id.return_img).setOnClickListener(v -> {
             Tracker.onClick(v);
@@ -60,6 +61,6 @@ public class ShoppingOrderActivity extends BaseActivity {
                 return true;
             }
         });
-        Tracker.loadUrl(webView, activity.getString(url) + PSUserManager.getToken(activity));
+        Tracker.loadUrl(webView, activity.getString(url) + query);
     }
 }

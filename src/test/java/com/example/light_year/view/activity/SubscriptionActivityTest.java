@@ -63,9 +63,7 @@ public class SubscriptionActivityTest {
     public void setUp() throws Exception {
         backend = AppRunner.startBackend();
         AppRunner.enableClicks();
-        Field loading = LoadingDialog.class.getDeclaredField("mInstance");
-        loading.setAccessible(true);
-        loading.set(null, null);
+        AppRunner.resetLoadingDialog();
         // The device has no WeChat until a test installs it; the SDK keeps the pay entry it found.
         PSUserManager.wxApi = WXAPIFactory.createWXAPI(app, InitUtil.WX_APP_ID, false);
         Field payEntry = Class.forName("com.tencent.mm.opensdk.openapi.BaseWXApiImplV10").getDeclaredField("wxappPayEntryClassname");

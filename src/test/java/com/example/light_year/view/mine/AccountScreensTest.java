@@ -43,7 +43,6 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
-import java.lang.reflect.Field;
 import java.util.Map;
 
 import server.BackendServer;
@@ -58,9 +57,7 @@ public class AccountScreensTest {
     @Before
     public void setUp() throws Exception {
         backend = AppRunner.startBackend();
-        Field loading = LoadingDialog.class.getDeclaredField("mInstance");
-        loading.setAccessible(true);
-        loading.set(null, null);
+        AppRunner.resetLoadingDialog();
     }
 
     @After

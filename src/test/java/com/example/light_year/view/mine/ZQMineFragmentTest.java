@@ -68,7 +68,6 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.lang.reflect.Field;
 import java.util.Map;
 
 import server.BackendServer;
@@ -86,9 +85,7 @@ public class ZQMineFragmentTest {
     @Before
     public void setUp() throws Exception {
         backend = AppRunner.startBackend();
-        Field loading = LoadingDialog.class.getDeclaredField("mInstance");
-        loading.setAccessible(true);
-        loading.set(null, null);
+        AppRunner.resetLoadingDialog();
     }
 
     @After

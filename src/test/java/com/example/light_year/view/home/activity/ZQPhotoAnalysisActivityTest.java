@@ -23,7 +23,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 
-import java.lang.reflect.Field;
 import java.util.Random;
 
 import server.BackendServer;
@@ -41,9 +40,7 @@ public class ZQPhotoAnalysisActivityTest {
     public void setUp() throws Exception {
         backend = AppRunner.startBackend();
         images = AppRunner.startImageServer();
-        Field loading = LoadingDialog.class.getDeclaredField("mInstance");
-        loading.setAccessible(true);
-        loading.set(null, null);
+        AppRunner.resetLoadingDialog();
     }
 
     @After

@@ -35,7 +35,6 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.lang.reflect.Field;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
@@ -54,9 +53,7 @@ public class SubscriptionDialogTest {
     public void setUp() throws Exception {
         backend = AppRunner.startBackend();
         AppRunner.enableClicks();
-        Field loading = LoadingDialog.class.getDeclaredField("mInstance");
-        loading.setAccessible(true);
-        loading.set(null, null);
+        AppRunner.resetLoadingDialog();
         PSUserManager.wxApi = WXAPIFactory.createWXAPI(app, InitUtil.WX_APP_ID, false);
         select = AppRunner.start(new Intent(app, FunctionSelectActivity.class).putExtra("path", "/sdcard/old.jpg")
                 .putExtra("type", 13).putExtra("subType", 0).putExtra("fromPage", 1));
