@@ -87,6 +87,9 @@ public class WXEntryActivity extends AppCompatActivity implements IWXAPIEventHan
                     this.getAccessToken(code);
                     Loger.d(TAG, code + "");
                     break;
+                default:
+                    finish();
+                    break;
             }
         }
 
@@ -122,6 +125,7 @@ public class WXEntryActivity extends AppCompatActivity implements IWXAPIEventHan
             public void onFailure(Call call, IOException e) {
                 Loger.d(TAG, "onFailure: ");
                 LoadingDialog.getInstance().dismiss();
+                finish();
             }
             @Override
             public void onResponse(Call call, Response response) throws IOException {
@@ -135,7 +139,11 @@ public class WXEntryActivity extends AppCompatActivity implements IWXAPIEventHan
                     access_token = jsonObject.getString("access_token");
                     openid = jsonObject.getString("openid");
                 } catch (JSONException e) {
+                    // An error reply (no access_token or openid) ends the login here.
                     e.printStackTrace();
+                    LoadingDialog.getInstance().dismiss();
+                    finish();
+                    return;
                 }
                 //拿到token和openid之后开始请求获取个人信息
                 getUserInfo(access_token, openid);
@@ -162,6 +170,7 @@ public class WXEntryActivity extends AppCompatActivity implements IWXAPIEventHan
             public void onFailure(Call call, IOException e) {
                 Loger.d(TAG, "onFailure: ");
                 LoadingDialog.getInstance().dismiss();
+                finish();
             }
             @Override
             public void onResponse(Call call, Response response) throws IOException {

@@ -253,7 +253,6 @@ public class StartPageActivity extends BaseActivity {
     private void callGetLoginActive() {
         //第一次启动调用该接口激活
         if (!RXSPTool.getBoolean(this, "isLoginActive")) {
-            RXSPTool.putBoolean(this, "isLoginActive", true);
             getLoginActive();
         }
     }
@@ -267,6 +266,7 @@ public class StartPageActivity extends BaseActivity {
                     // Only code 200 stores activation data; other codes and errors leave the
                     // stored values unchanged.
                     if (bean.code == 200) {
+                        RXSPTool.putBoolean(mContext, "isLoginActive", true);
                         long activate_time = System.currentTimeMillis();
                         //保存激活时间
                         RXSPTool.putString(mContext, "activate_time", activate_time + "");
@@ -411,6 +411,9 @@ public class StartPageActivity extends BaseActivity {
         // Cancels the countdown so onTick and onFinish do not run after destruction.
         if (myCountDownTimer != null) {
             myCountDownTimer.cancel();
+        }
+        if (popupWindow != null) {
+            popupWindow.dismiss();
         }
     }
 }

@@ -355,8 +355,9 @@ public class SubscriptionActivity extends BaseActivity implements WeiXinBuyYesRe
         if (PSUserManager.isLogin(this)) {
             RXSPTool.putFloat(this, "price", price); // 记录本次支付的价格
 
-            // Analytics and the WeChat request run off the main thread. They read productId at the
-            // moment the thread runs.
+            // Analytics and the WeChat request run off the main thread, with the product selected
+            // at the tap.
+            String productId = this.productId;
             new Thread(() -> {
                 Bundle bundle = HuoShanEvent.getDefaultParams(mContext);
                 if (identification == null && type != -1) {
@@ -479,15 +480,16 @@ public class SubscriptionActivity extends BaseActivity implements WeiXinBuyYesRe
         } else if (status == null) { // 页面第一轮同步失败
             buyResult(0);
             if (RXSPTool.getInt(this, "buyRequestCount") <= 5) {
+                Timer timer = new Timer();
                 TimerTask task = new TimerTask() {
                     @Override
                     public void run() {
                         WeiXinBuyYesRequest.refreshState(SubscriptionActivity.this, outTradeNo, SubscriptionActivity.this);
+                        timer.cancel();
                     }
                 };
                 // Each retry creates its own Timer, and its task calls refreshState on that
-                // timer's thread.
-                Timer timer = new Timer();
+                // timer's thread, which then ends.
                 timer.schedule(task, 2000); // 2000ms后投递请求
             } else {
                 Toast.makeText(mContext, "会员同步失败，退出应用清理后台重新进入添加会员", Toast.LENGTH_SHORT).show();

@@ -40,6 +40,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.ConscryptMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
@@ -95,6 +96,127 @@ public class AccountScreensTest {
         AppRunner.waitFor(() -> "登录失败".equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(PSUserManager.isLogin(app));
         assertFalse(login.get().isFinishing());
+    }
+
+    /** The JDK's TLS, which trusts the javax.net.ssl.trustStore of the test's WeChat API. */
+    @ConscryptMode(ConscryptMode.Mode.OFF)
+    @Test
+    public void weChatAnswerThatGetsNoTokenEndsTheEntryAndStoresNoUser() throws Exception {
+        AppRunner.installWeChat();
+        SendAuth.Resp accepted = new SendAuth.Resp();
+        accepted.errCode = BaseResp.ErrCode.ERR_OK;
+        accepted.code = "expired-code";
+        java.net.ProxySelector system = java.net.ProxySelector.getDefault();
+        String trustStore = System.getProperty("javax.net.ssl.trustStore");
+        try (WeChatApi weChat = new WeChatApi()) {
+            // WeChat's servers can't be reached.
+            java.net.ProxySelector.setDefault(weChat.route(false));
+            Activity entry = AppRunner.start(AppRunner.weChatAnswer(WXEntryActivity.class, accepted));
+            AppRunner.waitFor(entry::isFinishing);
+
+            // The token endpoint answers an error for the code: no profile request, no user.
+            java.net.ProxySelector.setDefault(weChat.route(true));
+            System.setProperty("javax.net.ssl.trustStore", weChat.trustStore.getPath());
+            Activity again = AppRunner.start(AppRunner.weChatAnswer(WXEntryActivity.class, accepted));
+            AppRunner.waitFor(again::isFinishing);
+            assertEquals(java.util.Collections.singletonList("/sns/oauth2/access_token"), weChat.paths);
+            assertEquals("", RXSPTool.getString(app, "userInfo"));
+            assertEquals("", RXSPTool.getString(app, "WeXinOpenid"));
+        } finally {
+            java.net.ProxySelector.setDefault(system);
+            if (trustStore == null) {
+                System.clearProperty("javax.net.ssl.trustStore");
+            } else {
+                System.setProperty("javax.net.ssl.trustStore", trustStore);
+            }
+        }
+    }
+
+    /**
+     * WeChat's API as the app reaches it through a proxy on loopback: it answers every path with
+     * an error, over TLS with a certificate for api.weixin.qq.com made here, or refuses.
+     */
+    private static class WeChatApi implements AutoCloseable {
+        final java.io.File trustStore = java.io.File.createTempFile("wechat", ".jks");
+        final java.util.List<String> paths = new java.util.concurrent.CopyOnWriteArrayList<>();
+        private final java.net.ServerSocket server = new java.net.ServerSocket(0, 5, java.net.InetAddress.getLoopbackAddress());
+
+        WeChatApi() throws Exception {
+            java.io.File keyStore = java.io.File.createTempFile("wechat", ".p12");
+            keyStore.delete();
+            Process keytool = new ProcessBuilder(System.getProperty("java.home") + "/bin/keytool", "-genkeypair",
+                    "-alias", "wechat", "-keyalg", "RSA", "-dname", "CN=api.weixin.qq.com", "-ext", "san=dns:api.weixin.qq.com",
+                    "-validity", "2", "-storetype", "PKCS12", "-keystore", keyStore.getPath(), "-storepass", "changeit")
+                    .inheritIO().start();
+            assertEquals(0, keytool.waitFor());
+            java.security.KeyStore keys = java.security.KeyStore.getInstance("PKCS12");
+            try (java.io.InputStream in = new java.io.FileInputStream(keyStore)) {
+                keys.load(in, "changeit".toCharArray());
+            }
+            keyStore.delete();
+            java.security.KeyStore trusted = java.security.KeyStore.getInstance("JKS");
+            trusted.load(null, null);
+            trusted.setCertificateEntry("wechat", keys.getCertificate("wechat"));
+            try (java.io.OutputStream out = new java.io.FileOutputStream(trustStore)) {
+                trusted.store(out, "changeit".toCharArray());
+            }
+            javax.net.ssl.KeyManagerFactory keyManagers = javax.net.ssl.KeyManagerFactory.getInstance(javax.net.ssl.KeyManagerFactory.getDefaultAlgorithm());
+            keyManagers.init(keys, "changeit".toCharArray());
+            javax.net.ssl.SSLContext tls = javax.net.ssl.SSLContext.getInstance("TLS");
+            tls.init(keyManagers.getKeyManagers(), null, null);
+            Thread thread = new Thread(() -> {
+                while (!server.isClosed()) {
+                    try (java.net.Socket socket = server.accept()) {
+                        readHead(socket.getInputStream());
+                        socket.getOutputStream().write("HTTP/1.1 200 Connection established\r\n\r\n".getBytes());
+                        javax.net.ssl.SSLSocket secure = (javax.net.ssl.SSLSocket) tls.getSocketFactory()
+                                .createSocket(socket, "api.weixin.qq.com", 443, false);
+                        secure.setUseClientMode(false);
+                        String requestLine = readHead(secure.getInputStream());
+                        paths.add(requestLine.split("[ ?]")[1]);
+                        byte[] body = "{\"errcode\":40163,\"errmsg\":\"code been used\"}".getBytes();
+                        secure.getOutputStream().write(("HTTP/1.1 200 OK\r\nContent-Type: application/json\r\nContent-Length: "
+                                + body.length + "\r\nConnection: close\r\n\r\n").getBytes());
+                        secure.getOutputStream().write(body);
+                        secure.close();
+                    } catch (java.io.IOException e) {
+                        // a closed server, or a client that gave up
+                    }
+                }
+            });
+            thread.setDaemon(true);
+            thread.start();
+        }
+
+        /** Sends the app's requests to this proxy, or to a loopback port where nothing listens. */
+        java.net.ProxySelector route(boolean answer) throws java.io.IOException {
+            int port = server.getLocalPort();
+            if (!answer) {
+                try (java.net.ServerSocket closed = new java.net.ServerSocket(0)) {
+                    port = closed.getLocalPort();
+                }
+            }
+            return java.net.ProxySelector.of(new java.net.InetSocketAddress(java.net.InetAddress.getLoopbackAddress(), port));
+        }
+
+        /** Reads a request's head, returning its first line. */
+        private static String readHead(java.io.InputStream in) throws java.io.IOException {
+            StringBuilder head = new StringBuilder();
+            while (!head.toString().endsWith("\r\n\r\n")) {
+                int b = in.read();
+                if (b < 0) {
+                    throw new java.io.EOFException();
+                }
+                head.append((char) b);
+            }
+            return head.substring(0, head.indexOf("\r\n"));
+        }
+
+        @Override
+        public void close() throws java.io.IOException {
+            server.close();
+            trustStore.delete();
+        }
     }
 
     @Test

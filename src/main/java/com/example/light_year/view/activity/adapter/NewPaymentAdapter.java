@@ -66,6 +66,7 @@ public class NewPaymentAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
 
         // productId must not be null. Only the Month and Lifelong products show a struck-through
         // original price, and every other product hides that view.
+        holder.payDeletePrice.setVisibility(View.VISIBLE);
         if (content_data.productId.equals("com.example.light_year.Month")) {
             holder.payDeletePrice.setText(context.getString(R.string.原价138));
 

@@ -40,6 +40,7 @@ public class SubscriptionDialog extends CenterPopupView implements WeiXinBuyYesR
     public long mHour = 0;
     public long mMin = 0;
     public long mSecond = 0;// 天，小时，分钟，秒
+    private volatile boolean isCounting;
     private Activity activity;
     private TextView hoursTv,minutesTv,secondsTv;
     private ImageView imgClose,dialogBg;
@@ -65,8 +66,10 @@ public class SubscriptionDialog extends CenterPopupView implements WeiXinBuyYesR
                 mHour--;
                 if (mHour < 0) {
                     // 倒计时结束
-                    mHour = 23;
-                    mDay--;
+                    mHour = 0;
+                    mMin = 0;
+                    mSecond = 0;
+                    isCounting = false;
                 }
             }
         }
@@ -228,6 +231,7 @@ public class SubscriptionDialog extends CenterPopupView implements WeiXinBuyYesR
     @Override
     protected void onDismiss(){
         super.onDismiss();
+        isCounting = false;
         if (EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().unregister(this);
         }
@@ -300,10 +304,11 @@ public class SubscriptionDialog extends CenterPopupView implements WeiXinBuyYesR
     }
 
     private void startRun() {
+        isCounting = true;
         new Thread(new Runnable() {
             @Override
             public void run() {
-                while (true) {
+                while (isCounting) {
                     try {
                         Thread.sleep(1000);
                         Message message = Message.obtain();
