@@ -193,6 +193,19 @@ public class AppRunner {
         assertTrue(condition.getAsBoolean());
     }
 
+    /** The live threads now running code of the given class or of its nested classes. */
+    public static java.util.Set<Thread> threadsIn(Class<?> type) {
+        java.util.Set<Thread> threads = new java.util.HashSet<>();
+        Thread.getAllStackTraces().forEach((thread, stack) -> {
+            for (StackTraceElement frame : stack) {
+                if (frame.getClassName().equals(type.getName()) || frame.getClassName().startsWith(type.getName() + "$")) {
+                    threads.add(thread);
+                }
+            }
+        });
+        return threads;
+    }
+
     /** The texts shown on screen under the view, in layout order. */
     public static List<String> texts(View view) {
         List<String> texts = new ArrayList<>();

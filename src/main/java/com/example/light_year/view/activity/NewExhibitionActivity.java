@@ -410,8 +410,9 @@ public class NewExhibitionActivity extends BaseActivity implements View.OnTouchL
                 // payment dialog with source 3.
                 if (isVip) {
                     // For a video path the decoded bitmap is not used, because saveMethod saves
-                    // .mp4 results by path.
-                    saveMethod(BitmapFactory.decodeFile(resultPath));
+                    // .mp4 results by path. An encoded bitmap (over 300 characters) is decoded as
+                    // such.
+                    saveMethod(resultPath.length() > 300 ? BitmapUtils.stringToBitmap(resultPath) : BitmapFactory.decodeFile(resultPath));
                 } else {
                     if (resultPathTwo == null || resultPathTwo.length() <= 0) {
                         // 广告展示
@@ -419,7 +420,7 @@ public class NewExhibitionActivity extends BaseActivity implements View.OnTouchL
                             PaymentNewShowDialog.show(NewExhibitionActivity.this, path, resultPath, type, 3, null);
                         }
                     } else {
-                        saveMethod(BitmapFactory.decodeFile(resultPath));
+                        saveMethod(resultPath.length() > 300 ? BitmapUtils.stringToBitmap(resultPath) : BitmapFactory.decodeFile(resultPath));
                     }
                 }
                 break;
@@ -584,6 +585,7 @@ public class NewExhibitionActivity extends BaseActivity implements View.OnTouchL
             } else {
                 String oneResultPath = NewExhibitionEditOneDeposit.getOneResultPath();
                 if (oneResultPath == null) {
+                    LoadingDialog.getInstance().dismiss();
                     Toast.makeText(this, "异常 重新进入后重试", Toast.LENGTH_SHORT).show();
                     return;
                 }

@@ -195,6 +195,15 @@ public class NewSaveExhibitionActivity extends BaseActivity {
             mFeedContainer.addView(expressAdView);
         }
     }
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // The loaded ad and its views go with the page.
+        if (mGMNativeAd != null) {
+            mGMNativeAd.destroy();
+        }
+    }
+
     /**
      * Inflates the ad item and attaches a render listener. The SDK's view is placed into the
      * holder only in onRenderSuccess. On any exception the trace is printed and expressAdView is
@@ -218,11 +227,11 @@ public class NewSaveExhibitionActivity extends BaseActivity {
                         //获取到模版广告View
                         View expressView = ad.getExpressView();
                         // -1 and -2 are LayoutParams MATCH_PARENT and WRAP_CONTENT. These defaults
-                        // are kept only when width is -1 and height is -2.
+                        // are kept unless the ad gives both its width and its height.
                         int expressAdViewWidth = -1;
                         int expressAdViewHeight = -2;
                         //广告有宽高时，根据广告宽高设置AdContainer宽高
-                        if (width != -1 || height != -2) {
+                        if (width != -1 && height != -2) {
                             //宽为屏幕宽度，高根据宽高比计算
                             expressAdViewWidth = Constant.SCREEN_WIDTH;
                             // This keeps the ad's aspect ratio at full screen width. Example: an

@@ -141,7 +141,7 @@ public class HomeFragment extends BaseFragment {
 
     private void setHomeRepairVideo() {
         if (simpleVideoBg != null) simpleVideoBg.setVisibility(View.VISIBLE);
-        parse = Uri.parse("android.resource://" + UIUtils.getPackageName() + "/2131820544");
+        parse = Uri.parse("android.resource://" + UIUtils.getPackageName() + "/" + R.raw.home_repair);
         homeRepairVideo.setVideoURI(parse);
         homeRepairVideo.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
             @Override
@@ -234,6 +234,8 @@ public class HomeFragment extends BaseFragment {
     @Override
     public void onDestroy() {
         super.onDestroy();
+        // The ad window ends with the fragment.
+        countDownTimer.cancel();
         if (EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().unregister(this);
         }

@@ -50,6 +50,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowContentResolver;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
@@ -61,6 +62,7 @@ import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.lang.reflect.Field;
 import java.nio.file.Files;
+import java.nio.file.Path;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
@@ -477,6 +479,8 @@ public class NewExhibitionActivityTest {
         assertNull(shadowOf(app).getNextStartedActivity());
     }
 
+    /** Decodes real images, so that a result that is none gives no bitmap. */
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     @Test
     public void saveStoresTheImageOrVideoInTheGalleryAndOpensTheSavePage() throws Exception {
         vip();
@@ -505,6 +509,14 @@ public class NewExhibitionActivityTest {
         assertEquals("视频已保存到相册", ShadowToast.getTextOfLatestToast());
         assertArrayEquals(Files.readAllBytes(video().toPath()), copy.toByteArray());
         assertNotNull(shadowOf(app).getNextStartedActivity());
+
+        // A result kept as an encoded bitmap (over 300 characters) is saved as an image too.
+        String encoded = java.util.Base64.getEncoder().encodeToString(Files.readAllBytes(
+                Path.of(AppRunner.photo("encoded", 16, (x, y) -> x * 0x100F + y * 0x0D0300))));
+        click(open(DaoUtilsStore.getInstance().getUserDaoUtils().insert(new User(null, source.getPath(), encoded, null, 13, -1))),
+                R.id.newSave);
+        assertEquals(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, inserts.get(2).getUri());
+        assertEquals("图片已保存到相册", ShadowToast.getTextOfLatestToast());
     }
 
     @Test

@@ -124,13 +124,12 @@ public class HomeFragmentTest {
     }
 
     @Test
-    public void homeVideoPlaysMutedAndLoopingFromThePinnedRawIdAndThePlaceholderHides() throws Exception {
-        assertEquals(2131820544, R.raw.home_repair);
+    public void homeVideoPlaysMutedAndLoopingFromItsRawResourceAndThePlaceholderHides() throws Exception {
         Activity main = home();
         IVideoView video = main.findViewById(R.id.homeRepairVideo);
         View placeholder = main.findViewById(R.id.simple_video_bg);
         Uri uri = Uri.parse(shadowOf(video).getVideoURIString());
-        assertEquals("/2131820544", uri.getPath());
+        assertEquals("/" + R.raw.home_repair, uri.getPath());
         assertTrue(main.getContentResolver().openInputStream(uri).read() >= 0);
         assertEquals(View.VISIBLE, placeholder.getVisibility());
 

@@ -14,4 +14,6 @@ public interface GMNativeAd {
     View getExpressView();
 
     void render();
+
+    void destroy();
 }

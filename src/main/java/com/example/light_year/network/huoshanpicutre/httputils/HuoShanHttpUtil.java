@@ -205,14 +205,23 @@ public class HuoShanHttpUtil {
 
             OkHttpClient client = new OkHttpClient();
             // This is a second blocking request, run on the same thread as post().
-            ResponseBody body = client.newCall(request).execute().body();
+            Response download = client.newCall(request).execute();
+            ResponseBody body = download.body();
             if (body == null) {
                 Loger.e(TAG, "ResponseBody is null");
                 huoShanResultBean.setCode(ResponseCode.IMAGE_SERVICE_ERROR);
                 huoShanResultBean.setMessage("\u56fe\u7247\u83b7\u53d6\u5f02\u5e38\uff1a\u54cd\u5e94\u4e3a\u7a7a");
                 return huoShanResultBean;
             }
-            Bitmap bitmap = BitmapFactory.decodeStream(body.byteStream());
+            // An error status or a body that is no image (an expired link) gives no bitmap.
+            Bitmap bitmap = download.isSuccessful() ? BitmapFactory.decodeStream(body.byteStream()) : null;
+            body.close();
+            if (bitmap == null) {
+                Loger.e(TAG, "no image at the result url : " + download.code());
+                huoShanResultBean.setCode(ResponseCode.IMAGE_SERVICE_ERROR);
+                huoShanResultBean.setMessage("\u56fe\u7247\u83b7\u53d6\u5f02\u5e38\uff1a" + download.code());
+                return huoShanResultBean;
+            }
             String base64 = BitmapUtils.bitmapToBase64(bitmap);
 
             if (huoShanResultBean.getCode() == 0) {
@@ -311,19 +320,35 @@ public class HuoShanHttpUtil {
         Loger.e(TAG, "handleBlackWhite");
         BlackImgBean blackImgBean = GsonUtils.fromJson(responseBody, BlackImgBean.class);
         String url = blackImgBean.getOutput_url();
+        // A service error payload carries no output URL.
+        if (url == null) {
+            Loger.e(TAG, "output_url is null");
+            huoShanResultBean.setCode(ResponseCode.IMAGE_SERVICE_ERROR);
+            huoShanResultBean.setMessage("\u56fe\u7247\u5904\u7406\u5f02\u5e38\uff1aoutput_url is null");
+            return huoShanResultBean;
+        }
         Request request = new Request.Builder()
                 .url(url)
                 .build();
 
         OkHttpClient client = new OkHttpClient();
-        ResponseBody body = client.newCall(request).execute().body();
+        Response download = client.newCall(request).execute();
+        ResponseBody body = download.body();
         if (body == null) {
             Loger.e(TAG, "ResponseBody is null");
             huoShanResultBean.setCode(ResponseCode.IMAGE_SERVICE_ERROR);
             huoShanResultBean.setMessage("\u56fe\u7247\u83b7\u53d6\u5f02\u5e38\uff1a\u54cd\u5e94\u4e3a\u7a7a");
             return huoShanResultBean;
         }
-        Bitmap bitmap = BitmapFactory.decodeStream(body.byteStream());
+        // An error status or a body that is no image (an expired link) gives no bitmap.
+        Bitmap bitmap = download.isSuccessful() ? BitmapFactory.decodeStream(body.byteStream()) : null;
+        body.close();
+        if (bitmap == null) {
+            Loger.e(TAG, "no image at the output url : " + download.code());
+            huoShanResultBean.setCode(ResponseCode.IMAGE_SERVICE_ERROR);
+            huoShanResultBean.setMessage("\u56fe\u7247\u83b7\u53d6\u5f02\u5e38\uff1a" + download.code());
+            return huoShanResultBean;
+        }
         String base64 = BitmapUtils.bitmapToBase64(bitmap);
 
         huoShanResultBean.setCode(ResponseCode.OK2);

@@ -450,7 +450,8 @@ public class FunctionSelectActivity extends BaseActivity {
 
     /**
      * This uses whichever group matches the current type. For 29 the choice goes into subType, 0
-     * to 3. For 30 it replaces type with 30 or 24 to 27. For other types except 13 it replaces
+     * to 3. For the cartoon group (launched as 30, so cartoonSelect is set) it replaces type with
+     * 30 or 24 to 27, again after a return from the paywall. For other types except 13 it replaces
      * type with 23, 12 or 11. A value of -1 means nothing was stored, and the current value is
      * kept.
      */
@@ -459,10 +460,8 @@ public class FunctionSelectActivity extends BaseActivity {
             if (olderYoungerSelect != -1) {
                 subType = olderYoungerSelect;
             }
-        } else if (type == 30) {
-            if (cartoonSelect != -1) {
-                type = cartoonSelect;
-            }
+        } else if (cartoonSelect != -1) {
+            type = cartoonSelect;
         } else if (type != 13) {
             // repair (13) keeps its own type
             if (moveSelect != -1) {

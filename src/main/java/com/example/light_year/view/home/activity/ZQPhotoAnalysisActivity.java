@@ -37,6 +37,8 @@ import java.util.HashMap;
 import java.util.SortedMap;
 import java.util.TreeMap;
 
+import io.reactivex.disposables.Disposable;
+
 import org.json.JSONArray;
 import org.json.JSONObject;
 
@@ -72,6 +74,7 @@ public class ZQPhotoAnalysisActivity extends BaseActivity {
      */
     private double numeric1;//清晰度 阈值
     private double numeric2;//识别度 阈值
+    private Disposable analysisNumeric;
 
     /**
      * The extra keys written here must match those read in initView. The three ints are passed on
@@ -139,16 +142,20 @@ public class ZQPhotoAnalysisActivity extends BaseActivity {
         stringStringSortedMap.put("sign", SignUtils.getRequestSign(stringStringSortedMap));
 
         String json = GsonUtils.toJson(stringStringSortedMap);
-        NetUtil.getHomeApi().getAnalysisNumeric(NetUtil.getJsonRequestBody(json))
+        analysisNumeric = NetUtil.getHomeApi().getAnalysisNumeric(NetUtil.getJsonRequestBody(json))
                 .compose(RxUtils.rxScheduler())
-                .subscribe(this::onSuccess, e -> Loger.e(TAG, e.getMessage()));
+                .subscribe(this::onSuccess, e -> {
+                    Loger.e(TAG, e.getMessage());
+                    gotoProcessImage();
+                });
     }
 
     private void onSuccess(AnalysisNumericalBean bean) {
         Loger.e(TAG, "bean.code : " + bean.code);
         String str1 = null;
         String str2 = null;
-        // Any code other than 200 does nothing, the same as a network error.
+        // Any code other than 200, like a network error, means no thresholds: the photo goes
+        // straight to processing.
         if (bean.code == 200) {
             try {
                 // str3 holds a JSON array whose items are themselves JSON strings. Only the item
@@ -178,7 +185,7 @@ public class ZQPhotoAnalysisActivity extends BaseActivity {
                 e.printStackTrace();
                 gotoProcessImage();
             }
-        }
+        } else gotoProcessImage();
     }
 
     /**
@@ -270,6 +277,13 @@ public class ZQPhotoAnalysisActivity extends BaseActivity {
         ZQPictureProcessActivity.getClassIntent(mContext, path, type, subType, fromPage);
         // Finished so that going back from the processing screen does not return here.
         finish();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // A threshold answer that comes after the screen closed opens nothing.
+        if (analysisNumeric != null) analysisNumeric.dispose();
     }
 
 }

@@ -312,7 +312,7 @@ public class ZQPictureProcessActivity extends BaseActivity {
                 // 继续等待处理结果
                 historyLayout.setVisibility(View.GONE);
                 textLayout.setVisibility(View.VISIBLE);
-                llNoVipButtons.setVisibility(View.VISIBLE);
+                llNoVipButtons.setVisibility(PSUserManager.isVIP(mContext) ? View.GONE : View.VISIBLE);
                 break;
             case R.id.llVip:
                 openVip();
@@ -526,9 +526,10 @@ public class ZQPictureProcessActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        // Marking the ad complete lets any still-polling thread leave its loop after the activity
-        // is destroyed.
+        // Marking the ad complete and the countdown over lets any still-polling thread leave its
+        // loop after the activity is destroyed.
         isAdVideoComplete = true;
+        countDownTime = 0;
         cancelTimer();
         EventBus.getDefault().unregister(this);
     }
@@ -594,6 +595,8 @@ public class ZQPictureProcessActivity extends BaseActivity {
 
         @Override
         public void onFinish() {
+            // The last tick can leave 1; the countdown is over, so a waiting result goes on.
+            countDownTime = 0;
             // 计时结束仍未出结果，显示后台处理提示
             if (failLayout.getVisibility() != View.VISIBLE){
                 historyLayout.setVisibility(View.VISIBLE);

@@ -108,6 +108,11 @@ public class FunctionSelectActivityTest {
         assertEquals(0, paywall.getIntExtra("fromPage", -1));
         assertEquals(1, paywall.getIntExtra("isFrom", -1));
         assertFalse(screen.isFinishing());
+
+        // Back from the paywall, another cartoon option is the one sent.
+        tap(R.id.cartoonLayout2);
+        tap(R.id.startMake);
+        assertEquals(24, shadowOf(screen).getNextStartedActivity().getIntExtra("type", -1));
     }
 
     @Test

@@ -128,6 +128,10 @@ public class ZQPhotoAnalysisActivityTest {
         backend.thresholds.clear();
         processing(analyse(soft()));
         assertTrue(images.requests.isEmpty());
+        // The backend can't be reached: no thresholds either.
+        backend.stop();
+        backend = null;
+        processing(analyse(soft()));
     }
 
     @Test

@@ -10,6 +10,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.KeyEvent;
 import android.view.View;
 import android.widget.ProgressBar;
 import android.widget.TextView;
@@ -34,6 +35,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
@@ -45,6 +47,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 import java.util.Random;
+import java.util.Set;
 
 import javax.imageio.ImageIO;
 
@@ -162,6 +165,23 @@ public class ZQPictureProcessActivityTest {
         Intent paywall = landed(screen);
         assertEquals(SubscriptionActivity.class.getName(), paywall.getComponent().getClassName());
         assertEquals("5013", paywall.getStringExtra("identification"));
+    }
+
+    @Test
+    public void aNonMembersResultWaitingOnTheCountdownStopsWaitingWhenTheUserLeaves() throws Exception {
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        ZQPictureProcessActivity.getClassIntent(host, photo, 13, -1, 0);
+        ActivityController<ZQPictureProcessActivity> left = Robolectric.buildActivity(ZQPictureProcessActivity.class,
+                shadowOf(host).getNextStartedActivity()).setup();
+        screens.add(left.get());
+        Set<Thread> before = AppRunner.threadsIn(ZQPictureProcessActivity.class);
+        AppRunner.serve();
+        AppRunner.waitFor(() -> !before.containsAll(AppRunner.threadsIn(ZQPictureProcessActivity.class)));
+        Set<Thread> waiting = AppRunner.threadsIn(ZQPictureProcessActivity.class);
+        waiting.removeAll(before);
+        left.get().onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        left.pause().stop().destroy();
+        AppRunner.waitFor(() -> waiting.stream().noneMatch(Thread::isAlive));
     }
 
     @Test

@@ -35,7 +35,6 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.util.HashSet;
 import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.Set;
@@ -121,29 +120,16 @@ public class SubscriptionDialogTest {
         assertFalse(offer.isShowing());
     }
 
-    /** The threads running an offer's countdown. */
-    private static Set<Thread> countdowns() {
-        Set<Thread> threads = new HashSet<>();
-        Thread.getAllStackTraces().forEach((thread, stack) -> {
-            for (StackTraceElement frame : stack) {
-                if (frame.getClassName().startsWith(SubscriptionDialog.class.getName() + "$")) {
-                    threads.add(thread);
-                }
-            }
-        });
-        return threads;
-    }
-
     @Test
     public void offerShowsAtMostFourTimesAndItsCountdownEndsWithIt() throws Exception {
         RXSPTool.putInt(app, "finishSubscriptionCount", 3);
-        Set<Thread> earlier = countdowns();
+        Set<Thread> earlier = AppRunner.threadsIn(SubscriptionDialog.class);
         startAndClosePaywall();
         Dialog fourth = ShadowDialog.getLatestDialog();
         assertTrue(fourth.isShowing());
         assertEquals(4, RXSPTool.getInt(app, "finishSubscriptionCount"));
-        AppRunner.waitFor(() -> !earlier.containsAll(countdowns()));
-        Set<Thread> counting = countdowns();
+        AppRunner.waitFor(() -> !earlier.containsAll(AppRunner.threadsIn(SubscriptionDialog.class)));
+        Set<Thread> counting = AppRunner.threadsIn(SubscriptionDialog.class);
         counting.removeAll(earlier);
         fourth.findViewById(R.id.imgClose).performClick();
         shadowOf(Looper.getMainLooper()).idle();
