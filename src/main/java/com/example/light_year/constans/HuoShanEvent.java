@@ -47,8 +47,7 @@ public class HuoShanEvent {
         Bundle bundle = getDefaultParams(context);
         bundle.putString("network", network);
         // Sent as the decimal string of the returned long, like every numeric field in this class.
-        long instance_time = DeviceIdUtil.getFirstInstallTime(context);
-        bundle.putString("instance_time", String.valueOf(instance_time));
+        bundle.putString("instance_time", String.valueOf(DeviceIdUtil.getFirstInstallTime(context)));
         sendEvent(PRE_START, bundle);
     }
     /**
@@ -67,8 +66,7 @@ public class HuoShanEvent {
         Bundle bundle = getDefaultParams(context);
         bundle.putString("network", network);
 
-        long instance_time = DeviceIdUtil.getFirstInstallTime(context);
-        bundle.putString("instance_time", String.valueOf(instance_time));
+        bundle.putString("instance_time", String.valueOf(DeviceIdUtil.getFirstInstallTime(context)));
         sendEvent(START, bundle);
     }
     /**
@@ -269,13 +267,13 @@ public class HuoShanEvent {
      * 裁切图片
      */
     public static final String CUTTING_PHOTO = "cutting_photo";
-    public static void sendEvent_CUTTING_PHOTO(Context context,String type, int pageType, int pageSource, boolean isVisible){
+    public static void sendEvent_CUTTING_PHOTO(Context context,String type, int pageType, int pageSource, boolean isDailyTask){
         String page;
-        // When isVisible is true, the page is fixed to "1024", the same value as
-        // HomePage.DAILY_TASK, and pageSource and pageType are ignored. The other cutting and
-        // processing senders below follow the same rule.
-        if (isVisible) {
-            page = "1024";
+        // When isDailyTask is true, the page is fixed to HomePage.DAILY_TASK ("1024"), and
+        // pageSource and pageType are ignored. The other cutting and processing senders below
+        // follow the same rule.
+        if (isDailyTask) {
+            page = HomePage.DAILY_TASK;
         } else {
             page = getPage(pageSource, pageType);
         }
@@ -288,10 +286,10 @@ public class HuoShanEvent {
      * 切换裁剪图片
      */
     public static final String CUTTING_CHANGE = "cutting_change";
-    public static void sendEvent_CUTTING_CHANGE(Context context,String type, int pageType, int pageSource, boolean isVisible){
+    public static void sendEvent_CUTTING_CHANGE(Context context,String type, int pageType, int pageSource, boolean isDailyTask){
         String page;
-        if (isVisible) {
-            page = "1024";
+        if (isDailyTask) {
+            page = HomePage.DAILY_TASK;
         } else {
             page = getPage(pageSource, pageType);
         }
@@ -305,10 +303,10 @@ public class HuoShanEvent {
      * 裁剪完成
      */
     public static final String CUTTING_CONNECTTN = "cutting_connecttn";
-    public static void sendEvent_CUTTING_CONNECTTN(Context context,String type, int pageType, int pageSource, boolean isVisible){
+    public static void sendEvent_CUTTING_CONNECTTN(Context context,String type, int pageType, int pageSource, boolean isDailyTask){
         String page;
-        if (isVisible) {
-            page = "1024";
+        if (isDailyTask) {
+            page = HomePage.DAILY_TASK;
         } else {
             page = getPage(pageSource, pageType);
         }
@@ -326,10 +324,10 @@ public class HuoShanEvent {
      * 字段：公共参数、page
      */
     public static final String PROCESSING_PHOTO = "Processing_photo";
-    public static void sendEvent_PROCESSING_PHOTO(Context context, int pageType, int pageSource, boolean isVisible){
+    public static void sendEvent_PROCESSING_PHOTO(Context context, int pageType, int pageSource, boolean isDailyTask){
         String page;
-        if (isVisible) {
-            page = "1024";
+        if (isDailyTask) {
+            page = HomePage.DAILY_TASK;
         } else {
             page = getPage(pageSource, pageType);
         }
@@ -343,10 +341,10 @@ public class HuoShanEvent {
      * 字段：公共参数、page、type
      */
     public static final String PROCESSING_PHOTO_RESULT = "Processing_photo_result";
-    public static void sendEvent_PROCESSING_PHOTO_RESULT(Context context, int pageType, int pageSource, String type, boolean isVisible){
+    public static void sendEvent_PROCESSING_PHOTO_RESULT(Context context, int pageType, int pageSource, String type, boolean isDailyTask){
         String page;
-        if (isVisible) {
-            page = "1024";
+        if (isDailyTask) {
+            page = HomePage.DAILY_TASK;
         } else {
             page = getPage(pageSource, pageType);
         }
@@ -533,19 +531,19 @@ public class HuoShanEvent {
     }
 
     // 来源页面：0=>首页，1=>我的，3=>编辑，其余=>抽奖
-    public static String getPage(int _photoPageType, int _photoPageType2) {
+    public static String getPage(int pageSource, int pageType) {
         String page;
         // The first argument picks the page group and the second the feature type. Callers pass
         // (pageSource, pageType). Group 2, or any value not listed, lands in the lottery table.
         // Example: getPage(0, 13) gives "101" and getPage(1, 13) gives "201".
-        if (_photoPageType == 0) {
-            page = getHomePageByType(_photoPageType2);
-        } else if (_photoPageType == 1) {
-            page = getMyPageByType(_photoPageType2);
-        } else if (_photoPageType == 3) {
-            page = getEditPageByType(_photoPageType2);
+        if (pageSource == 0) {
+            page = getHomePageByType(pageType);
+        } else if (pageSource == 1) {
+            page = getMyPageByType(pageType);
+        } else if (pageSource == 3) {
+            page = getEditPageByType(pageType);
         } else {
-            page = getLotteryPageByType(_photoPageType2);
+            page = getLotteryPageByType(pageType);
         }
         return page;
     }
@@ -555,45 +553,45 @@ public class HuoShanEvent {
      * type, 27 included, falls through to DEMON ("1018"). A new type must get its own branch, or
      * it will be reported as DEMON.
      */
-    public static String getHomePageByType(int _isVIP) {
+    public static String getHomePageByType(int pageType) {
         String page;
-        if (_isVIP == 13) {
+        if (pageType == 13) {
             page = HomePage.OLD_PHOTO_REPAIR;
-        } else if (_isVIP == 17) {
+        } else if (pageType == 17) {
             page = HomePage.BLACK_WHITE_COLORING;
-        } else if (_isVIP == 22) {
+        } else if (pageType == 22) {
             page = HomePage.UNBLUR_IMG;
-        } else if (_isVIP == 7) {
+        } else if (pageType == 7) {
             page = HomePage.PHOTO_ENHANCE;
-        } else if (_isVIP == 21) {
+        } else if (pageType == 21) {
             page = HomePage.NIGHT_SCENE;
-        } else if (_isVIP == 10) {
+        } else if (pageType == 10) {
             page = HomePage.BACKGROUND_DECOLOR;
-        } else if (_isVIP == 20) {
+        } else if (pageType == 20) {
             page = HomePage.SUPER_HD;
-        } else if (_isVIP == 8) {
+        } else if (pageType == 8) {
             page = HomePage.STRETCH_REPAIR;
-        } else if (_isVIP == 2) {
+        } else if (pageType == 2) {
             page = HomePage.SKIN_BEAUTIFYING;
-        } else if (_isVIP == 3) {
+        } else if (pageType == 3) {
             page = HomePage.DESPECKLE;
-        } else if (_isVIP == 5) {
+        } else if (pageType == 5) {
             page = HomePage.OPEN_EYES;
-        } else if (_isVIP == 23) {
+        } else if (pageType == 23) {
             page = HomePage.PHOTO_MOVES;
-        } else if (_isVIP == 11) {
+        } else if (pageType == 11) {
             page = HomePage.HITCHCOCK;
-        } else if (_isVIP == 12) {
+        } else if (pageType == 12) {
             page = HomePage.PHOTO_FLOW;
-        } else if (_isVIP == 6 || _isVIP == 30) {
+        } else if (pageType == 6 || pageType == 30) {
             page = HomePage.CHARACTER_ANIMATION;
-        } else if (_isVIP == 24) {
+        } else if (pageType == 24) {
             page = HomePage.PIXAR;
-        } else if (_isVIP == 25) {
+        } else if (pageType == 25) {
             page = HomePage.D3_CARTOON;
-        } else if (_isVIP == 26) {
+        } else if (pageType == 26) {
             page = HomePage.ANGEL;
-        } else if (_isVIP == 29) {
+        } else if (pageType == 29) {
             page = HomePage.OLDER_YOUNGER;
         }else {
             page = HomePage.DEMON;
@@ -605,43 +603,43 @@ public class HuoShanEvent {
      * Uses the same type numbers as getHomePageByType but returns "20…" codes. Type 20 has no
      * branch here, so it is reported as DEMON ("2018"), as are all other unmatched types.
      */
-    public static String getMyPageByType(int _isVIP) {
+    public static String getMyPageByType(int pageType) {
         String page;
-        if (_isVIP == 13) {
+        if (pageType == 13) {
             page = MyPage.OLD_PHOTO_REPAIR;
-        } else if (_isVIP == 17) {
+        } else if (pageType == 17) {
             page = MyPage.BLACK_WHITE_COLORING;
-        } else if (_isVIP == 22) {
+        } else if (pageType == 22) {
             page = MyPage.UNBLUR_IMG;
-        } else if (_isVIP == 21) {
+        } else if (pageType == 21) {
             page = MyPage.NIGHT_SCENE;
-        } else if (_isVIP == 10) {
+        } else if (pageType == 10) {
             page = MyPage.BACKGROUND_DECOLOR;
-        } else if (_isVIP == 7) {
+        } else if (pageType == 7) {
             page = MyPage.PHOTO_ENHANCE;
-        } else if (_isVIP == 8) {
+        } else if (pageType == 8) {
             page = MyPage.STRETCH_REPAIR;
-        } else if (_isVIP == 2) {
+        } else if (pageType == 2) {
             page = MyPage.SKIN_BEAUTIFYING;
-        } else if (_isVIP == 3) {
+        } else if (pageType == 3) {
             page = MyPage.DESPECKLE;
-        } else if (_isVIP == 5) {
+        } else if (pageType == 5) {
             page = MyPage.OPEN_EYES;
-        } else if (_isVIP == 23) {
+        } else if (pageType == 23) {
             page = MyPage.PHOTO_MOVES;
-        } else if (_isVIP == 11) {
+        } else if (pageType == 11) {
             page = MyPage.HITCHCOCK;
-        } else if (_isVIP == 12) {
+        } else if (pageType == 12) {
             page = MyPage.PHOTO_FLOW;
-        } else if (_isVIP == 6 || _isVIP == 30) {
+        } else if (pageType == 6 || pageType == 30) {
             page = MyPage.CHARACTER_ANIMATION;
-        } else if (_isVIP == 24) {
+        } else if (pageType == 24) {
             page = MyPage.PIXAR;
-        } else if (_isVIP == 25) {
+        } else if (pageType == 25) {
             page = MyPage.D3_CARTOON;
-        } else if (_isVIP == 26) {
+        } else if (pageType == 26) {
             page = MyPage.ANGEL;
-        }else if (_isVIP == 29) {
+        }else if (pageType == 29) {
             page = MyPage.OLDER_YOUNGER;
         }else {
             page = MyPage.DEMON;
@@ -653,27 +651,27 @@ public class HuoShanEvent {
      * Lists only the types used on the edit page. Unmatched types default to SUPER_HD ("501"), the
      * same code as type 20, so the two cannot be told apart in reports.
      */
-    public static String getEditPageByType(int _isVIP) {
+    public static String getEditPageByType(int pageType) {
         String page;
-        if (_isVIP == 20) {
+        if (pageType == 20) {
             page = EditPage.SUPER_HD;
-        } else if (_isVIP == 6 || _isVIP == 30) {
+        } else if (pageType == 6 || pageType == 30) {
             page = EditPage.CHARACTER_ANIMATION;
-        } else if (_isVIP == 24) {
+        } else if (pageType == 24) {
             page = EditPage.PIXAR;
-        } else if (_isVIP == 25) {
+        } else if (pageType == 25) {
             page = EditPage.D3_CARTOON;
-        } else if (_isVIP == 26) {
+        } else if (pageType == 26) {
             page = EditPage.ANGEL;
-        } else if (_isVIP == 27) {
+        } else if (pageType == 27) {
             page = EditPage.DEMON;
-        } else if (_isVIP == 23) {
+        } else if (pageType == 23) {
             page = EditPage.PHOTO_MOVES;
-        } else if (_isVIP == 11) {
+        } else if (pageType == 11) {
             page = EditPage.HITCHCOCK;
-        } else if (_isVIP == 12) {
+        } else if (pageType == 12) {
             page = EditPage.PHOTO_FLOW;
-        } else if (_isVIP == 17) {
+        } else if (pageType == 17) {
             page = EditPage.BLACK_WHITE_COLORING;
         } else {
             page = EditPage.SUPER_HD;
@@ -681,10 +679,10 @@ public class HuoShanEvent {
         return page;
     }
 
-    public static String getLotteryPageByType(int _isVIP) {
+    public static String getLotteryPageByType(int pageType) {
         // Only type 23 is distinguished. Every other type reports D3_CARTOON ("3016").
         String page = LotteryPage.D3_CARTOON;
-        if (_isVIP == 23) {
+        if (pageType == 23) {
             page = LotteryPage.PHOTO_MOVES;
         }
         return page;
@@ -700,8 +698,7 @@ public class HuoShanEvent {
         if (isStart){
 
             //设备ID
-            String _deviceId = DeviceIdUtil.getDeviceId(context);
-            bundle.putString("device_id", _deviceId);
+            bundle.putString("device_id", DeviceIdUtil.getDeviceId(context));
 
             //时间戳
             bundle.putString("time_id", String.valueOf(System.currentTimeMillis()));
