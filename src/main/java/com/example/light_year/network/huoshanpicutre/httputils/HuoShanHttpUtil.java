@@ -167,15 +167,14 @@ public class HuoShanHttpUtil {
         responseBean.setData(resultJson.getString("data"));
         Loger.e(TAG, "status : " + responseBean.getStatus());
         if (responseBean.getStatus() == 0) {
-            huoShanResultBean.setCode(0);
+            huoShanResultBean.setCode(ResponseCode.OK);
             HuoShanResultBean.Data data = new HuoShanResultBean.Data();
             data.setReturnImg(responseBean.getData());
             huoShanResultBean.setData(data);
             return huoShanResultBean;
         } else if (responseBean.getStatus() == 10000) {
-            huoShanResultBean.setCode(0);
-            HuoShanResultBean.Data data = GsonUtils.fromJson(responseBean.getData(), HuoShanResultBean.Data.class);
-            huoShanResultBean.setData(data);
+            huoShanResultBean.setCode(ResponseCode.OK);
+            huoShanResultBean.setData(GsonUtils.fromJson(responseBean.getData(), HuoShanResultBean.Data.class));
             return huoShanResultBean;
         } else {
             Loger.e(TAG, "server status not 0");
@@ -194,7 +193,7 @@ public class HuoShanHttpUtil {
         // 解析需要的数据
         JSONObject resultJson = new JSONObject(responseBody);
         if (resultJson.getInt("code") == 200) {
-            huoShanResultBean.setCode(0);
+            huoShanResultBean.setCode(ResponseCode.OK);
             String url = resultJson.getString("result");
             huoShanResultBean.setMessage(resultJson.getString("message"));
             Loger.e(TAG, "status : " + huoShanResultBean.getStatus());
@@ -224,8 +223,8 @@ public class HuoShanHttpUtil {
             }
             String base64 = BitmapUtils.bitmapToBase64(bitmap);
 
-            if (huoShanResultBean.getCode() == 0) {
-                huoShanResultBean.setCode(0);
+            if (huoShanResultBean.getCode() == ResponseCode.OK) {
+                huoShanResultBean.setCode(ResponseCode.OK);
                 HuoShanResultBean.Data data = new HuoShanResultBean.Data();
                 data.setReturnImg(base64);
                 huoShanResultBean.setData(data);
@@ -254,7 +253,7 @@ public class HuoShanHttpUtil {
         // Success reporting differs by status. With status 0, the service's own code from "data"
         // is passed through, so 10000 means success. With status 10000, the code is set to OK2.
         // Callers of paths 2 and 3 must therefore treat OK2 as success, not OK.
-        Loger.e(TAG, "handleCommon");
+        Loger.e(TAG, "handleAI");
         // 解析需要的数据
         JSONObject resultJson = new JSONObject(responseBody);
         ResponseBean responseBean = new ResponseBean();
@@ -299,8 +298,7 @@ public class HuoShanHttpUtil {
             }
         } else if (responseBean.getStatus() == 10000) {
             Loger.e(TAG, "server status 10000");
-            HuoShanResultBean.Data data = GsonUtils.fromJson(responseBean.getData(), HuoShanResultBean.Data.class);
-            huoShanResultBean.setData(data);
+            huoShanResultBean.setData(GsonUtils.fromJson(responseBean.getData(), HuoShanResultBean.Data.class));
             huoShanResultBean.setStatus(0);
             huoShanResultBean.setCode(ResponseCode.OK2);
             return huoShanResultBean;
@@ -366,8 +364,7 @@ public class HuoShanHttpUtil {
      */
     public static String getTimestamp() {
         // The time is in seconds, so 1714721840033 ms becomes "1714721840".
-        Long timestamp = System.currentTimeMillis() / 1000;
-        return Long.toString(timestamp);
+        return Long.toString(System.currentTimeMillis() / 1000);
     }
 
     /**
