@@ -6,11 +6,13 @@ import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 
+import com.example.light_year.apps.InitUtil;
 import com.example.light_year.constans.HuoShanEvent;
 import com.example.light_year.manager.PSUserManager;
 import com.example.light_year.utils.Loger;
 import com.example.light_year.utils.RXSPTool;
 import com.example.light_year.view.widget.dialog.LoadingDialog;
+import com.tencent.mm.opensdk.constants.ConstantsAPI;
 import com.tencent.mm.opensdk.modelbase.BaseReq;
 import com.tencent.mm.opensdk.modelbase.BaseResp;
 import com.tencent.mm.opensdk.modelmsg.SendAuth;
@@ -40,7 +42,6 @@ public class WXEntryActivity extends AppCompatActivity implements IWXAPIEventHan
 
     @Override
     public void onReq(BaseReq baseReq) {
-        int type = baseReq.getType();
         Log.d(TAG, "onReq: ");
     }
 
@@ -48,7 +49,7 @@ public class WXEntryActivity extends AppCompatActivity implements IWXAPIEventHan
     @Override
     public void onResp(BaseResp baseResp) {
         int type = baseResp.getType();
-        if(type == 2){ // 微信返回结果
+        if(type == ConstantsAPI.COMMAND_SENDMESSAGE_TO_WX){ // 微信返回结果
             switch (baseResp.errCode) {
                 case BaseResp.ErrCode.ERR_AUTH_DENIED:
                     Loger.i(TAG, "onResp: " + "发送被拒绝");
@@ -62,14 +63,14 @@ public class WXEntryActivity extends AppCompatActivity implements IWXAPIEventHan
                     finish();
                     Bundle bundle = HuoShanEvent.getDefaultParams(mContext);
                     bundle.putString("type","2");
-                    HuoShanEvent.sendEvent("share_success",bundle);
+                    HuoShanEvent.sendEvent(HuoShanEvent.SHARE_SUCCESS,bundle);
                     break;
                 default:
                     Loger.i(TAG, "onResp: " + "发送返回");
                     finish();
                     break;
             }
-        }else if (type == 1){ // 登录
+        }else if (type == ConstantsAPI.COMMAND_SENDAUTH){ // 登录
             switch (baseResp.errCode) {
                 case BaseResp.ErrCode.ERR_AUTH_DENIED: // 用户拒绝授权
                     Toast.makeText(WXEntryActivity.this, "拒绝微信登录", Toast.LENGTH_LONG).show();
@@ -79,7 +80,7 @@ public class WXEntryActivity extends AppCompatActivity implements IWXAPIEventHan
                     Toast.makeText(WXEntryActivity.this, "取消微信登录", Toast.LENGTH_LONG).show();
                     finish();
                     break;
-                case -6:
+                case BaseResp.ErrCode.ERR_BAN:
                     finish();
                     break;
                 case BaseResp.ErrCode.ERR_OK: //用户同意登录
@@ -108,7 +109,7 @@ public class WXEntryActivity extends AppCompatActivity implements IWXAPIEventHan
         // 拼接三个参数：id  、secret、code
         StringBuffer baseUrl = new StringBuffer();
         baseUrl.append("https://api.weixin.qq.com/sns/oauth2/access_token")
-                .append("?appid=").append("YOUR_WECHAT_APP_ID")
+                .append("?appid=").append(InitUtil.WX_APP_ID)
                 .append("&secret=").append("YOUR_WECHAT_APP_SECRET")
                 .append("&code=").append(code)
                 .append("&grant_type=").append("authorization_code");
@@ -130,12 +131,12 @@ public class WXEntryActivity extends AppCompatActivity implements IWXAPIEventHan
             @Override
             public void onResponse(Call call, Response response) throws IOException {
                 //获得返回数据，并且解析json拿到access_token和openid
-                String string = response.body().string();
+                String json = response.body().string();
                 Loger.d(TAG, "onResponse: ");
                 String access_token = null;
                 String openid = null;
                 try {
-                    JSONObject jsonObject = new JSONObject(string);
+                    JSONObject jsonObject = new JSONObject(json);
                     access_token = jsonObject.getString("access_token");
                     openid = jsonObject.getString("openid");
                 } catch (JSONException e) {
@@ -175,9 +176,9 @@ public class WXEntryActivity extends AppCompatActivity implements IWXAPIEventHan
             @Override
             public void onResponse(Call call, Response response) throws IOException {
                 //返回用户数据：String
-                String string = response.body().string();
-                Loger.d(TAG, "onResponse: " + string);
-                RXSPTool.putString(WXEntryActivity.this, "userInfo", string);
+                String userInfo = response.body().string();
+                Loger.d(TAG, "onResponse: " + userInfo);
+                RXSPTool.putString(WXEntryActivity.this, "userInfo", userInfo);
                 LoadingDialog.getInstance().dismiss();
                 finish();
             }
