@@ -43,20 +43,20 @@ public class FastBlurUtil {
         int length = horizontal ? w : h;
         int window = 2 * r + 1;
         for (int line = 0; line < lines; line++) {
-            int a = 0, red = 0, green = 0, blue = 0;
+            int alpha = 0, red = 0, green = 0, blue = 0;
             for (int i = -r; i <= r; i++) {
                 int p = src[index(line, clamp(i, length), w, horizontal)];
-                a += p >>> 24;
+                alpha += p >>> 24;
                 red += (p >> 16) & 0xff;
                 green += (p >> 8) & 0xff;
                 blue += p & 0xff;
             }
             for (int i = 0; i < length; i++) {
-                dst[index(line, i, w, horizontal)] = ((a / window) << 24) | ((red / window) << 16)
+                dst[index(line, i, w, horizontal)] = ((alpha / window) << 24) | ((red / window) << 16)
                         | ((green / window) << 8) | (blue / window);
                 int out = src[index(line, clamp(i - r, length), w, horizontal)];
                 int in = src[index(line, clamp(i + r + 1, length), w, horizontal)];
-                a += (in >>> 24) - (out >>> 24);
+                alpha += (in >>> 24) - (out >>> 24);
                 red += ((in >> 16) & 0xff) - ((out >> 16) & 0xff);
                 green += ((in >> 8) & 0xff) - ((out >> 8) & 0xff);
                 blue += (in & 0xff) - (out & 0xff);

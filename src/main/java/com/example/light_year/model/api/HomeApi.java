@@ -54,7 +54,7 @@ public interface HomeApi {
   Flowable<CurrencyBean> getCurrencyData(@Body RequestBody requestBody);
   /**
    * This uses the same path as getCurrencyData and getAnalysisNumeric. Retrofit parses the one
-   * response into whichever bean each method declares, so CurrencyBean and AnalysisNumericBean
+   * response into whichever bean each method declares, so CurrencyBean and AnalysisNumericalBean
    * must both fit this endpoint's JSON. A change to the path has to be made in all three methods.
    */
   @POST("/api/v1/user/getCommonPheromoneList")
