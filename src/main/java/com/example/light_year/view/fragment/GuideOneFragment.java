@@ -92,7 +92,7 @@ public class GuideOneFragment extends BaseFragment {
         // Raw x is compared with screen edges. Inside the 20dp borders every event, including
         // DOWN, is ignored, so the handle stays put. Returning true keeps the gesture coming to
         // this listener.
-        contrastDrag.setOnTouchListener((view1, event) -> {
+        contrastDrag.setOnTouchListener((v, event) -> {
 
             int x = (int) event.getRawX();
 
@@ -105,12 +105,12 @@ public class GuideOneFragment extends BaseFragment {
 
                     case MotionEvent.ACTION_DOWN:
                         //在手指按下时记录当前位置。
-                        xDelta = x - ((RelativeLayout.LayoutParams) view1.getLayoutParams()).leftMargin;
+                        xDelta = x - ((RelativeLayout.LayoutParams) v.getLayoutParams()).leftMargin;
                         break;
 
                     case MotionEvent.ACTION_MOVE:
                         //滑动的同时把自身位置也设置好。
-                        RelativeLayout.LayoutParams layoutParam = (RelativeLayout.LayoutParams) view1.getLayoutParams();
+                        RelativeLayout.LayoutParams layoutParam = (RelativeLayout.LayoutParams) v.getLayoutParams();
                         //设置宽度
                         pathLayout.getLayoutParams().width = x - xDelta + contrastDrag.getWidth() / 2;
 
@@ -118,7 +118,7 @@ public class GuideOneFragment extends BaseFragment {
 
 
                         layoutParam.rightMargin = -50;
-                        view1.setLayoutParams(layoutParam);
+                        v.setLayoutParams(layoutParam);
                         /*
                          * 请求父布局不拦截触摸事件
                          * */
@@ -171,10 +171,10 @@ public class GuideOneFragment extends BaseFragment {
     /**
      * 自定义水平平移动画
      */
-    public Animation shakeAnimation(int CipleTime) {
+    public Animation shakeAnimation(int cycles) {
         Animation translateAnimation = new TranslateAnimation(UIUtils.dip2Px(50f), 0, 0, 0);
         //CycleInterpolator 周期插值器--左右摇摆动画
-        Interpolator interpolator = new CycleInterpolator(CipleTime);
+        Interpolator interpolator = new CycleInterpolator(cycles);
         translateAnimation.setInterpolator(interpolator);
         translateAnimation.setDuration(2000);
         return translateAnimation;

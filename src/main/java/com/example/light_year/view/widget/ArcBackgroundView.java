@@ -45,7 +45,7 @@ public class ArcBackgroundView extends View {
     private void init(AttributeSet attrs, Context context) {
         final TypedArray array = context.obtainStyledAttributes(attrs, R.styleable.ArcBackgroundView);
         // 获取自定义属性 和 默认属性
-        mArcImageViewTopHeight = array.getDimensionPixelOffset(2, 0);
+        mArcImageViewTopHeight = array.getDimensionPixelOffset(R.styleable.ArcBackgroundView_arcTopHeight, 0);
         array.recycle();
         mPath = new Path();
         paint = new Paint();

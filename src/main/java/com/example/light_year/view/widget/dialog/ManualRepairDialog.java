@@ -13,6 +13,7 @@ import com.example.light_year.constans.Constant;
 import com.example.light_year.constans.HuoShanEvent;
 import com.example.light_year.view.activity.ZQAiRepairWebActivity;
 import com.lxj.xpopup.impl.FullScreenPopupView;
+import com.tencent.mm.opensdk.constants.Build;
 import com.tencent.mm.opensdk.modelbiz.WXOpenCustomerServiceChat;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
@@ -83,7 +84,7 @@ public class ManualRepairDialog extends FullScreenPopupView implements View.OnCl
                 // event and nothing opens.
                 IWXAPI api = WXAPIFactory.createWXAPI(context, appId);
                 // customer service chat needs a minimum WeChat SDK version
-                if (api.getWXAppSupportAPI() >= 671090490) {
+                if (api.getWXAppSupportAPI() >= Build.SUPPORT_OPEN_CUSTOMER_SERVICE_CHAT) {
                     WXOpenCustomerServiceChat.Req req = new WXOpenCustomerServiceChat.Req();
                     req.corpId = "CORP_ID_PLACEHOLDER";
                     req.url = "https://work.weixin.qq.com/kfid/KF_ID_PLACEHOLDER";
