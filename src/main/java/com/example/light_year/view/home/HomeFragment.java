@@ -70,7 +70,7 @@ public class HomeFragment extends BaseFragment {
 
     private HomeRecyclerBannerAdapter homeRecyclerBannerAdapter;
 
-    private Uri parse;
+    private Uri videoUri;
 
     public boolean isHomeClick;
 
@@ -141,8 +141,8 @@ public class HomeFragment extends BaseFragment {
 
     private void setHomeRepairVideo() {
         if (simpleVideoBg != null) simpleVideoBg.setVisibility(View.VISIBLE);
-        parse = Uri.parse("android.resource://" + UIUtils.getPackageName() + "/" + R.raw.home_repair);
-        homeRepairVideo.setVideoURI(parse);
+        videoUri = Uri.parse("android.resource://" + UIUtils.getPackageName() + "/" + R.raw.home_repair);
+        homeRepairVideo.setVideoURI(videoUri);
         homeRepairVideo.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
             @Override
             public void onPrepared(MediaPlayer mp) {
@@ -161,7 +161,7 @@ public class HomeFragment extends BaseFragment {
             @Override
             public void onCompletion(MediaPlayer mediaPlayer) {
                 // Reloads the same URI and restarts playback, so the video never stays stopped.
-                homeRepairVideo.setVideoURI(parse);
+                homeRepairVideo.setVideoURI(videoUri);
                 homeRepairVideo.start();
             }
         });
@@ -182,12 +182,12 @@ public class HomeFragment extends BaseFragment {
         // When the fragment is shown again, the video is reloaded and restarted and the show event
         // is sent again. initView sends that event only once.
         if (!hidden) {
-            homeRepairVideo.setVideoURI(parse);
+            homeRepairVideo.setVideoURI(videoUri);
             homeRepairVideo.start();
             homeRepairVideo.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
                 @Override
                 public void onCompletion(MediaPlayer mediaPlayer) {
-                    homeRepairVideo.setVideoURI(parse);
+                    homeRepairVideo.setVideoURI(videoUri);
                     homeRepairVideo.start();
                 }
             });
@@ -285,10 +285,10 @@ public class HomeFragment extends BaseFragment {
      * This is a private overload taking ints, not Fragment.startActivity(Intent). It logs the
      * click and opens the function introduction page.
      */
-    private void startActivity(int position, int type) {
+    private void startActivity(int type, int variant) {
         //埋点
-        HuoShanEvent.sendEvent_HOMEPG_CLICK(mContext, HuoShanEvent.getHomePageByType(position));
-        FunctionIntroductionActivity.getClassIntent(mActivity, position, type, 0);
+        HuoShanEvent.sendEvent_HOMEPG_CLICK(mContext, HuoShanEvent.getHomePageByType(type));
+        FunctionIntroductionActivity.getClassIntent(mActivity, type, variant, 0);
     }
 
 
@@ -311,10 +311,10 @@ public class HomeFragment extends BaseFragment {
     /**
      * 展示过度页
      */
-    private void showProcessActiveDialog(int position, int type) {
-        ProcessActiveDialog processActiveDialog = new ProcessActiveDialog(mActivity, position);
+    private void showProcessActiveDialog(int type, int variant) {
+        ProcessActiveDialog processActiveDialog = new ProcessActiveDialog(mActivity, type);
         processActiveDialog.setDialogListener(() -> {
-            startActivity(position, type);
+            startActivity(type, variant);
         });
         new XPopup.Builder(mContext)
                 .dismissOnTouchOutside(false)

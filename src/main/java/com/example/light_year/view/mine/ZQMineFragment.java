@@ -4,7 +4,6 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.ActivityNotFoundException;
-import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
@@ -363,8 +362,8 @@ public class ZQMineFragment extends BaseFragment {
             int loginId = PSUserManager.getLoginId(mContext);
             userId.setText("ID:" + loginId);
         } catch (Exception e) {
-            String string = RXSPTool.getString(mContext, "loginId");
-            userId.setText("ID:" + string);
+            String loginId = RXSPTool.getString(mContext, "loginId");
+            userId.setText("ID:" + loginId);
         }
         boolean isVip = PSUserManager.isVIP(mContext);
         boolean isLogin = PSUserManager.isLogin(mContext);
@@ -372,12 +371,12 @@ public class ZQMineFragment extends BaseFragment {
             signOutLayout.setVisibility(View.VISIBLE);
             // With an empty or missing "userInfo", the logged-in branch stops here, and name,
             // avatar and VIP text keep whatever an earlier call set.
-            String string = RXSPTool.getString(mContext, "userInfo");
-            if (string != null && string.length() > 0) {
+            String userInfo = RXSPTool.getString(mContext, "userInfo");
+            if (userInfo != null && userInfo.length() > 0) {
                 try {
                     // A JSON failure is only logged. nickname and headimgurl are fields, so they
                     // keep their values from an earlier successful parse.
-                    JSONObject data = new JSONObject(string);
+                    JSONObject data = new JSONObject(userInfo);
                     nickname = data.getString("nickname");
                     headimgurl = data.getString("headimgurl");
                 } catch (JSONException e) {
@@ -393,7 +392,7 @@ public class ZQMineFragment extends BaseFragment {
                     userId.setText("ID:" + loginId);
                 }
                 userName.setText(nickname);
-                Glide.with((Context) mContext).load(headimgurl).into(ivAvatar);
+                Glide.with(mContext).load(headimgurl).into(ivAvatar);
                 if (isVip) {
                     String vipEndTime = PSUserManager.getVipEndTime(mContext);
                     if (vipEndTime != null && vipEndTime.length() > 0) {
@@ -429,7 +428,7 @@ public class ZQMineFragment extends BaseFragment {
             signOutLayout.setVisibility(View.GONE);
             userName.setText("未登陆");
             userId.setText("ID:000000");
-            Glide.with((Context) mContext).load(R.mipmap.my_login).into(ivAvatar);
+            Glide.with(mContext).load(R.mipmap.my_login).into(ivAvatar);
             tvVipTime.setText(R.string.你还不是时空光年的会员);
             openMember.setText(R.string.开通即享不限次使用);
         }
@@ -637,10 +636,10 @@ public class ZQMineFragment extends BaseFragment {
      * 清除缓存
      */
     private void initCache() {
-        View inflate = LayoutInflater.from(mActivity).inflate(R.layout.pop_clear, null);
-        TextView cancel = inflate.findViewById(R.id.cancel);
-        TextView confirm = inflate.findViewById(R.id.confirm);
-        TextView textView = inflate.findViewById(R.id.pop_clear_text);
+        View content = LayoutInflater.from(mActivity).inflate(R.layout.pop_clear, null);
+        TextView cancel = content.findViewById(R.id.cancel);
+        TextView confirm = content.findViewById(R.id.confirm);
+        TextView textView = content.findViewById(R.id.pop_clear_text);
         // If size calculation throws, the layout's own text stays.
         try {
             //计算缓存大小
@@ -660,8 +659,7 @@ public class ZQMineFragment extends BaseFragment {
             CacheDataManager.clearAllCache(mActivity);
             DaoUtilsStore.getInstance().getUserDaoUtils().deleteAll();
             DaoManager.getInstance().getDaoSession().getScanImageDao().deleteAll();
-            AppEvent event = new AppEvent(102);
-            EventBus.getDefault().post(event);
+            EventBus.getDefault().post(new AppEvent(102));
             dialog.dismiss();
         });
         cancel.setOnClickListener(v -> {
@@ -673,7 +671,7 @@ public class ZQMineFragment extends BaseFragment {
         // Back and outside touches are ignored, so only the two buttons close it.
         dialog.setCancelable(false);
         dialog.setCanceledOnTouchOutside(false);
-        dialog.setContentView(inflate, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+        dialog.setContentView(content, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         Window dialogWindow = dialog.getWindow();
         // The attributes are read and written back unchanged. Only the gravity changes.
         WindowManager.LayoutParams lp = dialogWindow.getAttributes();

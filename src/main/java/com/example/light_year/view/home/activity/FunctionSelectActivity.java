@@ -392,9 +392,9 @@ public class FunctionSelectActivity extends BaseActivity {
     private void showRetainDialog() {
         // The event is sent before the isFinishing check, so it is reported even when no dialog
         // follows.
-        Bundle name = HuoShanEvent.getDefaultParams(this);
-        name.putString("type", "3");
-        HuoShanEvent.sendEvent("photo_edit", name);
+        Bundle params = HuoShanEvent.getDefaultParams(this);
+        params.putString("type", "3");
+        HuoShanEvent.sendEvent("photo_edit", params);
 
         if (isFinishing()) {
             return;
@@ -402,7 +402,7 @@ public class FunctionSelectActivity extends BaseActivity {
 
         new XPopup.Builder(this)
                 .isDestroyOnDismiss(true)
-                .asCustom(new NewExhibitionReturnDialog(this, 1100))
+                .asCustom(new NewExhibitionReturnDialog(this, ZQPictureProcessActivity.PICTURE_PROCESS_ISFROM))
                 .show();
     }
 

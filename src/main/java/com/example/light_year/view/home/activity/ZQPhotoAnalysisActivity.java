@@ -72,8 +72,8 @@ public class ZQPhotoAnalysisActivity extends BaseActivity {
      * Stored on a 0–1 scale after dividing the server value by 100. Both stay 0 until the
      * thresholds arrive.
      */
-    private double numeric1;//清晰度 阈值
-    private double numeric2;//识别度 阈值
+    private double sharpnessThreshold;//清晰度 阈值
+    private double recognitionThreshold;//识别度 阈值
     private Disposable analysisNumeric;
 
     /**
@@ -115,9 +115,9 @@ public class ZQPhotoAnalysisActivity extends BaseActivity {
         subType = intent.getIntExtra("subType", 0);
         fromPage = intent.getIntExtra("fromPage", 0);
         UIUtils.addTopMargin(mContext, closeBtn);
-        rlDialogView = (RelativeLayout) findViewById(R.id.rlDialogView);
-        sharpnessText = (TextView) findViewById(R.id.analysis_sharpness_text);
-        recognitionText = (TextView) findViewById(R.id.analysis_recognition_text);
+        rlDialogView = findViewById(R.id.rlDialogView);
+        sharpnessText = findViewById(R.id.analysis_sharpness_text);
+        recognitionText = findViewById(R.id.analysis_recognition_text);
         intelligentRepairBtn.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
         intelligentRepairBtn.getPaint().setAntiAlias(true);
         Glide.with(this).load(path).into(processImg);
@@ -133,15 +133,15 @@ public class ZQPhotoAnalysisActivity extends BaseActivity {
         HashMap<String, String> deviceInfo = DeviceIdUtil.getDeviceInfo();
         // TreeMap keeps the keys in alphabetical order, so the signature is computed over a fixed
         // order. sign is put last so it is not part of its own input.
-        SortedMap<String, String> stringStringSortedMap = new TreeMap<>();
-        stringStringSortedMap.put("appKey", "picPlatform");
-        stringStringSortedMap.put("bundleId", deviceInfo.get("bundleId"));
-        stringStringSortedMap.put("code", "s9");
-        stringStringSortedMap.put("timestamp", deviceInfo.get("timestamp"));
-        stringStringSortedMap.put("token", token);
-        stringStringSortedMap.put("sign", SignUtils.getRequestSign(stringStringSortedMap));
+        SortedMap<String, String> params = new TreeMap<>();
+        params.put("appKey", "picPlatform");
+        params.put("bundleId", deviceInfo.get("bundleId"));
+        params.put("code", "s9");
+        params.put("timestamp", deviceInfo.get("timestamp"));
+        params.put("token", token);
+        params.put("sign", SignUtils.getRequestSign(params));
 
-        String json = GsonUtils.toJson(stringStringSortedMap);
+        String json = GsonUtils.toJson(params);
         analysisNumeric = NetUtil.getHomeApi().getAnalysisNumeric(NetUtil.getJsonRequestBody(json))
                 .compose(RxUtils.rxScheduler())
                 .subscribe(this::onSuccess, e -> {
@@ -152,8 +152,8 @@ public class ZQPhotoAnalysisActivity extends BaseActivity {
 
     private void onSuccess(AnalysisNumericalBean bean) {
         Loger.e(TAG, "bean.code : " + bean.code);
-        String str1 = null;
-        String str2 = null;
+        String sharpnessPercent = null;
+        String recognitionPercent = null;
         // Any code other than 200, like a network error, means no thresholds: the photo goes
         // straight to processing.
         if (bean.code == 200) {
@@ -165,18 +165,18 @@ public class ZQPhotoAnalysisActivity extends BaseActivity {
                     JSONObject resultJson = new JSONObject(jsonArray.getString(i));
                     String bundleId = resultJson.getString("bundleId");
                     if (bundleId.equals(mContext.getPackageName())) {
-                        str1 = resultJson.getString("str1");
-                        str2 = resultJson.getString("str2");
+                        sharpnessPercent = resultJson.getString("str1");
+                        recognitionPercent = resultJson.getString("str2");
                         break;
                     }
                 }
                 // No matching item means no thresholds, so the photo goes straight to processing.
-                // For example, str1 "60" gives numeric1 0.6, while the text shows "60" as
-                // received.
-                if (str1 != null) {
-                    numeric1 = Double.parseDouble(str1) / 100;
-                    numeric2 = Double.parseDouble(str2) / 100;
-                    setNumericText(str1, str2);
+                // For example, "str1" "60" gives sharpnessThreshold 0.6, while the text shows
+                // "60" as received.
+                if (sharpnessPercent != null) {
+                    sharpnessThreshold = Double.parseDouble(sharpnessPercent) / 100;
+                    recognitionThreshold = Double.parseDouble(recognitionPercent) / 100;
+                    setNumericText(sharpnessPercent, recognitionPercent);
                     checkMachineRepairEnable();
                 } else gotoProcessImage();
 
@@ -191,12 +191,12 @@ public class ZQPhotoAnalysisActivity extends BaseActivity {
     /**
      * 设置清晰度、识别度文本
      *
-     * @param str1 清晰度阈值
-     * @param str2 识别度阈值
+     * @param sharpnessPercent 清晰度阈值
+     * @param recognitionPercent 识别度阈值
      */
-    private void setNumericText(String str1, String str2) {
-        sharpnessText.setText(String.format(getString(R.string.photo_sharpness_below), str1));
-        recognitionText.setText(String.format(getString(R.string.portrait_recognition_lower_than), str2));
+    private void setNumericText(String sharpnessPercent, String recognitionPercent) {
+        sharpnessText.setText(String.format(getString(R.string.photo_sharpness_below), sharpnessPercent));
+        recognitionText.setText(String.format(getString(R.string.portrait_recognition_lower_than), recognitionPercent));
     }
 
     /**
@@ -230,9 +230,9 @@ public class ZQPhotoAnalysisActivity extends BaseActivity {
                     ", qualityScore : " + qualityScore + ", sharpnessScore : " + sharpnessScore);
             // A score below either threshold stops the flow. For example, sharpness 0.55 against
             // 0.6 reveals only the sharpness line, then the dialog.
-            if (sharpnessScore < numeric1 || faceScore < numeric2) { //清晰度不够, 评分满足不了要求
-                if (sharpnessScore < numeric1) sharpnessText.setVisibility(View.VISIBLE);
-                if (faceScore < numeric2) recognitionText.setVisibility(View.VISIBLE);
+            if (sharpnessScore < sharpnessThreshold || faceScore < recognitionThreshold) { //清晰度不够, 评分满足不了要求
+                if (sharpnessScore < sharpnessThreshold) sharpnessText.setVisibility(View.VISIBLE);
+                if (faceScore < recognitionThreshold) recognitionText.setVisibility(View.VISIBLE);
                 showDialogView();
             } else gotoProcessImage();
         } else {

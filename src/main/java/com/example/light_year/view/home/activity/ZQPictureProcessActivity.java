@@ -567,8 +567,7 @@ public class ZQPictureProcessActivity extends BaseActivity {
                 cancelTimer();
             }
             Loger.d(TAG, "onTick: 倒计时：" + countDownTime);
-            int step = 1;
-            progressBar.incrementProgressBy(step);
+            progressBar.incrementProgressBy(1);
 
             if (countDownTime == 49) {
                 setProcessText(R.string.process_step1);
@@ -659,8 +658,7 @@ public class ZQPictureProcessActivity extends BaseActivity {
     }
 
     private void setProcessText(@StringRes int id) {
-        String step = getString(id);
-        processText.setText(step);
+        processText.setText(getString(id));
     }
 
 }
