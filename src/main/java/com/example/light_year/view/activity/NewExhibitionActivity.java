@@ -216,12 +216,12 @@ public class NewExhibitionActivity extends BaseActivity implements View.OnTouchL
 
     @Override
     protected void initView() {
-        newLock = (ImageView) findViewById(R.id.newLock);
+        newLock = findViewById(R.id.newLock);
         blackLockBg = findViewById(R.id.blackLockBg);
-        newVideoLock = (ImageView) findViewById(R.id.newVideoLock);
+        newVideoLock = findViewById(R.id.newVideoLock);
         blackVideoLockBg = findViewById(R.id.blackVideoLockBg);
-        contrastDrag = (ImageView) findViewById(R.id.contrast_bottomDrag);
-        contrastMaxLayout = (RelativeLayout) findViewById(R.id.contrast_max_layout);
+        contrastDrag = findViewById(R.id.contrast_bottomDrag);
+        contrastMaxLayout = findViewById(R.id.contrast_max_layout);
         Intent intent = getIntent();
         // The defaults -1 and false mark extras the launching overload did not pass.
         id = intent.getLongExtra("_id", -1);
@@ -242,13 +242,13 @@ public class NewExhibitionActivity extends BaseActivity implements View.OnTouchL
         // both match. The label is pulled back by that width minus 40px; for example, 500px gives
         // leftMargin -460.
         contrastResultPathImg.post(() -> {
-            int height = contrastResultPathImg.getWidth();
+            int width = contrastResultPathImg.getWidth();
             LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) contrastPathImg.getLayoutParams();
-            params.width = height;
+            params.width = width;
             contrastPathImg.setLayoutParams(params);
 
             LinearLayout.LayoutParams params2 = (LinearLayout.LayoutParams) pathText.getLayoutParams();
-            params2.leftMargin = -(height - 40);
+            params2.leftMargin = -(width - 40);
             pathText.setLayoutParams(params2);
         });
 
@@ -364,9 +364,9 @@ public class NewExhibitionActivity extends BaseActivity implements View.OnTouchL
     }
 
     private void setWidth(View view, int width) {
-        ViewGroup.LayoutParams bottomBtn1Params = view.getLayoutParams();
-        bottomBtn1Params.width = width;
-        view.setLayoutParams(bottomBtn1Params);
+        ViewGroup.LayoutParams params = view.getLayoutParams();
+        params.width = width;
+        view.setLayoutParams(params);
     }
 
     // 展示视频
@@ -560,22 +560,22 @@ public class NewExhibitionActivity extends BaseActivity implements View.OnTouchL
             }
             return;
         }
-        String isAddResultPath;
+        String storedResultPath;
         // Results for 17 and 20 are cached in One and all others in Two. A non-null hit reuses the
         // stored result and no service is started, so a type and subType pair is processed at most
         // once per visit.
         if (type != 17 && type != 20) {     // 自动美化  画质修复   不需要加结果动图
-            isAddResultPath = NewExhibitionEditTwoDeposit.isAddResultPath(type, subType);
+            storedResultPath = NewExhibitionEditTwoDeposit.findResultPath(type, subType);
             Log.d(TAG, "getRepairPicture: " + type + " subType:" + subType);
         } else { // 自动美化  画质修复   需要拿着原图片去加结果动图
-            isAddResultPath = NewExhibitionEditOneDeposit.isAddResultPath(type, subType);
+            storedResultPath = NewExhibitionEditOneDeposit.findResultPath(type, subType);
         }
 
         Log.d(TAG, "getRepairPicture: " + NewExhibitionEditTwoDeposit.getList().toString());
         // null means this type and subType has no result yet. GetPictureService does the work and
         // the answer comes back as a ProcessImageEvent, and handleProcessResult is where the
         // loading dialog is dismissed.
-        if (isAddResultPath == null) {
+        if (storedResultPath == null) {
             LoadingDialog.getInstance().show(this, "正在加速进行图片处理请不要退出");
             Intent service = new Intent(this, GetPictureService.class);
             // For a video result the service gets the source path kept in One. For an image it
@@ -605,7 +605,7 @@ public class NewExhibitionActivity extends BaseActivity implements View.OnTouchL
             startService(service);
         } else {
             runOnUiThread(() -> UIUtils.showToast(getString(R.string.处理成功)));
-            resultPath = isAddResultPath;
+            resultPath = storedResultPath;
             Log.d(TAG, "getRepairPicture: " + this.type + " subType:" + this.subType);
             // The log above prints the previous type and subType, which are overwritten here.
             this.type = type; // 在响应 time 中让他去记录
@@ -704,12 +704,12 @@ public class NewExhibitionActivity extends BaseActivity implements View.OnTouchL
         // When Two holds a video for the current type and subType, all six buttons are enabled
         // again, which undoes setBottomImgTextNo from getShowVideo. The screen then returns to
         // One's last entry.
-        String resultPathVideo = NewExhibitionEditTwoDeposit.isAddResultPath(type, subType);
+        String resultPathVideo = NewExhibitionEditTwoDeposit.findResultPath(type, subType);
         if (resultPathVideo != null && resultPathVideo.contains(".mp4")) {
             setBottomImgTextYes();
         }
-        int oneList = NewExhibitionEditOneDeposit.getListSize();
-        if (oneList > 0) { // 有处理后的图片
+        int oneListSize = NewExhibitionEditOneDeposit.getListSize();
+        if (oneListSize > 0) { // 有处理后的图片
             resultPath = NewExhibitionEditOneDeposit.getLastResultPath();
             type = NewExhibitionEditOneDeposit.getLastResultPathType();
             subType = NewExhibitionEditOneDeposit.getLastResultPathSubType();     // 变老变年轻 69岁  89岁
@@ -722,7 +722,7 @@ public class NewExhibitionActivity extends BaseActivity implements View.OnTouchL
             }
             // With a single entry there is nothing to step through, so the arrows are hidden and
             // the title is shown.
-            if (oneList == 1) { // 隐藏上面 功能 显示标题
+            if (oneListSize == 1) { // 隐藏上面 功能 显示标题
                 editTopLayout.setVisibility(View.GONE);
                 titleTxt.setVisibility(View.VISIBLE);
             } else { // 显示上面 功能 隐藏标题
@@ -805,8 +805,8 @@ public class NewExhibitionActivity extends BaseActivity implements View.OnTouchL
         editOlderYoungerLayout.setVisibility(View.GONE);   // 隐藏
 
         // 当前显示的 结果图片地址是否已经被添加 在当为 null 即就是 还没有加 反之不为null即已经存储
-        String isAddResultPath = NewExhibitionEditOneDeposit.isAddResultPath(type, subType);
-        if (isAddResultPath == null) {
+        String storedResultPath = NewExhibitionEditOneDeposit.findResultPath(type, subType);
+        if (storedResultPath == null) {
             if (resultPath != null) {
                 if (resultPath.contains(".mp4")) {
                     NewExhibitionEditOneDeposit.addPath(path, resultPath, type, subType);     // 数据持久化   存储所有后一个地址
@@ -818,12 +818,12 @@ public class NewExhibitionActivity extends BaseActivity implements View.OnTouchL
                 titleTxt.setVisibility(View.GONE);
             }
         } else {
-            int oneList = NewExhibitionEditOneDeposit.getListSize();
-            if (oneList > 0) {
+            int oneListSize = NewExhibitionEditOneDeposit.getListSize();
+            if (oneListSize > 0) {
                 resultPath = NewExhibitionEditOneDeposit.getLastResultPath();
                 type = NewExhibitionEditOneDeposit.getLastResultPathType();
                 subType = NewExhibitionEditOneDeposit.getLastResultPathSubType();     // 变老变年轻 69岁  89岁
-                if (oneList == 1) { // 隐藏上面 功能 显示标题
+                if (oneListSize == 1) { // 隐藏上面 功能 显示标题
                     editTopLayout.setVisibility(View.GONE);
                     titleTxt.setVisibility(View.VISIBLE);
                 } else { // 显示上面 功能 隐藏标题
@@ -925,8 +925,8 @@ public class NewExhibitionActivity extends BaseActivity implements View.OnTouchL
             DownLoadSaveImg.downBitmapImg(this, bitmap);
         } else {
             if (resultPath.contains(".mp4")) {  // 视频
-                boolean b = DownLoadSaveImg.saveVideoToSystemAlbum(resultPath, this);
-                if (b) {
+                boolean saved = DownLoadSaveImg.saveVideoToSystemAlbum(resultPath, this);
+                if (saved) {
                     UIUtils.showToast(getString(R.string.Failed_to_save_video_yes));
                 } else {
                     UIUtils.showToast(getString(R.string.Failed_to_save_video_no));

@@ -25,27 +25,25 @@ public class NewExhibitionEditOneDeposit {
 
     //深度文件、风格存入
     public static void addPath(String path, String resultPath, int type, int subType) {
-        NewExhibitionEditTwoDeposit.DePositBean Bean = new NewExhibitionEditTwoDeposit.DePositBean();
-        Bean.setPath(path);
-        Bean.setResultPath(resultPath);
-        Bean.setType(type);
-        Bean.setSubType(subType);
-        list.add(Bean);
+        NewExhibitionEditTwoDeposit.DePositBean bean = new NewExhibitionEditTwoDeposit.DePositBean();
+        bean.setPath(path);
+        bean.setResultPath(resultPath);
+        bean.setType(type);
+        bean.setSubType(subType);
+        list.add(bean);
     }
 
     //获取深度文件
     public static String getPath() {
         // Needs a non-empty list and always reads the first entry, whichever add method created
         // it.
-        String path = list.get(0).getPath();
-        return path;
+        return list.get(0).getPath();
     }
 
     //获取第一张结果图----深度风格存入结果图
     public static String getOneResultPath() {
         if (list.size() > 0) {
-            String resultPath = list.get(0).getResultPath();
-            return resultPath;
+            return list.get(0).getResultPath();
         }
         return null;
     }
@@ -53,26 +51,22 @@ public class NewExhibitionEditOneDeposit {
     //获取结果文件
     public static String getLastResultPath() {
         // Needs a non-empty list, otherwise IndexOutOfBoundsException.
-        String resultPath = list.get(list.size() - 1).getResultPath();
-        return resultPath;
+        return list.get(list.size() - 1).getResultPath();
     }
 
     //获取类型
     public static int getLastResultPathType() {
-        int type = list.get(list.size() - 1).getType();
-        return type;
+        return list.get(list.size() - 1).getType();
     }
 
     //获取子类型
     public static int getLastResultPathSubType() {
-        int subType = list.get(list.size() - 1).getSubType();
-        return subType;
+        return list.get(list.size() - 1).getSubType();
     }
 
     //获取LIST的size
     public static int getListSize() {
-        int size = list.size();
-        return size;
+        return list.size();
     }
 
     //删除所有数据
@@ -102,7 +96,7 @@ public class NewExhibitionEditOneDeposit {
     }
 
     //判断结果图是否已经添加过
-    public static String isAddResultPath(int type, int subType) {
+    public static String findResultPath(int type, int subType) {
         String path = null;
         // Type 29 is matched on subType instead of type. Either way the last match wins, and the
         // result is null if nothing matches.

@@ -85,7 +85,7 @@ public class NewExhibitionEditTwoDeposit {
      * The stored result for the type (for type 29 also for the subType, each age being its own
      * result); the newest wins. null when there is none.
      */
-    public static String isAddResultPath(int type, int subType) {
+    public static String findResultPath(int type, int subType) {
         String resultPath = null;
         for (DePositBean bean : list) {
             if (bean.getType() == type && (type != 29 || bean.subType == subType)) {

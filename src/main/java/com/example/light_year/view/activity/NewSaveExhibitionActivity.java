@@ -226,17 +226,16 @@ public class NewSaveExhibitionActivity extends BaseActivity {
                     if (adViewHolder.mAdContainerView != null) {
                         //获取到模版广告View
                         View expressView = ad.getExpressView();
-                        // -1 and -2 are LayoutParams MATCH_PARENT and WRAP_CONTENT. These defaults
-                        // are kept unless the ad gives both its width and its height.
-                        int expressAdViewWidth = -1;
-                        int expressAdViewHeight = -2;
+                        // These defaults are kept unless the ad gives both its width and its height.
+                        int expressAdViewWidth = ViewGroup.LayoutParams.MATCH_PARENT;
+                        int expressAdViewHeight = ViewGroup.LayoutParams.WRAP_CONTENT;
                         //广告有宽高时，根据广告宽高设置AdContainer宽高
                         if (width != -1 && height != -2) {
                             //宽为屏幕宽度，高根据宽高比计算
                             expressAdViewWidth = Constant.SCREEN_WIDTH;
                             // This keeps the ad's aspect ratio at full screen width. Example: an
                             // ad of 600x300 with SCREEN_WIDTH 1080 gives 1080*300/600 = 540.
-                            expressAdViewHeight = (int) (expressAdViewWidth * ((float) height) / width);
+                            expressAdViewHeight = (int) (expressAdViewWidth * height / width);
                         }
                         if (expressView != null) {
                             // A View that still has a parent cannot be added to another ViewGroup,
@@ -326,14 +325,14 @@ public class NewSaveExhibitionActivity extends BaseActivity {
             case R.id.saveBtn:
                 defaultParams.putString("type","4");
                 HuoShanEvent.sendEvent("save_resultpg_click", defaultParams);
-                Intent intent1 = new Intent(this, ZQPhotoSelectActivity.class);
-                intent1.putExtra("type", type);
-                intent1.putExtra("subType", subType);
-                intent1.putExtra("fromPage",0);
+                Intent selectIntent = new Intent(this, ZQPhotoSelectActivity.class);
+                selectIntent.putExtra("type", type);
+                selectIntent.putExtra("subType", subType);
+                selectIntent.putExtra("fromPage",0);
                 // fromPage 0 and the original type/subType tell the select page where this redo
                 // came from.
-                intent1.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-                startActivity(intent1);
+                selectIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+                startActivity(selectIntent);
                 MyApp.destroyActivity();
                 finish();
                 break;
@@ -377,10 +376,10 @@ public class NewSaveExhibitionActivity extends BaseActivity {
         if (resultPath.contains(".mp4")){
             WeixinUtils.initShareVideoIntent(this,resultPath, "com.tencent.mm.ui.tools.ShareImgUI");
         }else {
-            Bitmap bitmap1 = BitmapUtils.compressImage(bitmap);
+            Bitmap compressed = BitmapUtils.compressImage(bitmap);
             // WeChat chat session
             int scene = 0;
-            WeixinUtils.sharePicture(PSUserManager.wxApi, bitmap1, scene);
+            WeixinUtils.sharePicture(PSUserManager.wxApi, compressed, scene);
         }
     }
 
@@ -399,10 +398,10 @@ public class NewSaveExhibitionActivity extends BaseActivity {
             }
             WeixinUtils.ShareVideoFriend(this,friendUrl);
         }else {
-            Bitmap bitmap2 = BitmapUtils.compressImage(bitmap);
+            Bitmap compressed = BitmapUtils.compressImage(bitmap);
             // WeChat moments timeline
-            int scene2 = 1;
-            WeixinUtils.sharePicture(PSUserManager.wxApi, bitmap2, scene2);
+            int scene = 1;
+            WeixinUtils.sharePicture(PSUserManager.wxApi, compressed, scene);
         }
     }
 }

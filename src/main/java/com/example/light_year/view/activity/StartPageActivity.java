@@ -169,14 +169,14 @@ public class StartPageActivity extends BaseActivity {
         View view = LayoutInflater.from(this).inflate(R.layout.start_page_popupwindow, null);
         //获取对话框里的控件
         TextView startPageDialogContent = view.findViewById(R.id.start_page_popupwindow_content1);
-        TextView cancelTextView = view.findViewById(R.id.start_page_popupwindow_bottom1);
-        TextView protocolTextView = view.findViewById(R.id.start_page_popupwindow_bottom2);
+        TextView agreeTextView = view.findViewById(R.id.start_page_popupwindow_bottom1);
+        TextView disagreeTextView = view.findViewById(R.id.start_page_popupwindow_bottom2);
         //加下划线
-        protocolTextView.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
+        disagreeTextView.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
 
         //点击事件
-        cancelTextView.setOnClickListener(view1 -> {
-            Tracker.onClick(view1);
+        agreeTextView.setOnClickListener(v -> {
+            Tracker.onClick(v);
             backgroundAlpha(1f);
             popupWindow.dismiss();
             //来判断是否是第一次启动
@@ -192,8 +192,8 @@ public class StartPageActivity extends BaseActivity {
         });
         // Clicking this view exits the process without storing "isStart", so the dialog appears
         // again on the next launch.
-        protocolTextView.setOnClickListener(view12 -> {
-            Tracker.onClick(view12);
+        disagreeTextView.setOnClickListener(v -> {
+            Tracker.onClick(v);
             popupWindow.dismiss();
             finish();
             System.exit(0);
@@ -287,12 +287,12 @@ public class StartPageActivity extends BaseActivity {
      * Takes seconds. Any running timer is cancelled first so only one countdown can reach onFinish
      * and navigate.
      */
-    private void createTimer(long FOR_THE_FIRST_TIME){
+    private void createTimer(long seconds){
         if (myCountDownTimer != null) {
             myCountDownTimer.cancel();
             myCountDownTimer = null;
         }
-        myCountDownTimer = new MyCountDownTimer(FOR_THE_FIRST_TIME * 1000);
+        myCountDownTimer = new MyCountDownTimer(seconds * 1000);
         myCountDownTimer.start();
     }
 
