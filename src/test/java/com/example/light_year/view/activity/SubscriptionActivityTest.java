@@ -25,7 +25,6 @@ import com.example.light_year.utils.RXSPTool;
 import com.example.light_year.view.home.activity.FunctionSelectActivity;
 import com.example.light_year.view.home.activity.ZQPictureProcessActivity;
 import com.example.light_year.view.login.ZQLoginActivity;
-import com.example.light_year.view.widget.dialog.LoadingDialog;
 import com.example.light_year.wxapi.WXPayEntryActivity;
 import com.tencent.mm.opensdk.modelbase.BaseResp;
 import com.tencent.mm.opensdk.modelpay.PayResp;

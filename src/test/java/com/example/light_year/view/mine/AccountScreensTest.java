@@ -27,7 +27,6 @@ import com.example.light_year.view.login.ZQLoginActivity;
 import com.example.light_year.view.mine.activity.ZQAboutActivity;
 import com.example.light_year.view.mine.activity.ZQOpinionActivity;
 import com.example.light_year.view.mine.activity.ZQSetUpActivity;
-import com.example.light_year.view.widget.dialog.LoadingDialog;
 import com.example.light_year.wxapi.WXEntryActivity;
 import com.tencent.mm.opensdk.modelbase.BaseResp;
 import com.tencent.mm.opensdk.modelmsg.SendAuth;

@@ -13,7 +13,6 @@ import android.widget.TextView;
 import com.example.light_year.AppRunner;
 import com.example.light_year.R;
 import com.example.light_year.view.activity.ZQAiRepairWebActivity;
-import com.example.light_year.view.widget.dialog.LoadingDialog;
 
 import org.junit.After;
 import org.junit.Before;
