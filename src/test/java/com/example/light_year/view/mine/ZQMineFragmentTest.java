@@ -142,12 +142,7 @@ public class ZQMineFragmentTest {
         openMine();
         assertEquals(View.GONE, mine.findViewById(R.id.invitationLayout).getVisibility());
         assertEquals(View.GONE, mine.findViewById(R.id.mine_invitation_layout).getVisibility());
-        assertEquals("未登陆", text(R.id.userName));
-        assertEquals("ID:000000", text(R.id.userId));
-        assertEquals("你还不是时空光年的会员", text(R.id.tvVipTime));
-        assertEquals("开通即享不限次使用", text(R.id.openMember));
-        assertEquals(View.GONE, mine.findViewById(R.id.mine_sign_out_layout).getVisibility());
-        AppRunner.waitFor(() -> avatarColor() == defaultAvatar());
+        assertLoggedOutHeader();
 
         logIn("1", "2026-05-03 10:00:00");
         main.pause().resume();
@@ -328,12 +323,7 @@ public class ZQMineFragmentTest {
         assertFalse(PSUserManager.isLogin(app));
         assertFalse(PSUserManager.isVIP(app));
         assertEquals("", RXSPTool.getString(app, "userInfo"));
-        assertEquals("未登陆", text(R.id.userName));
-        assertEquals("ID:000000", text(R.id.userId));
-        assertEquals("你还不是时空光年的会员", text(R.id.tvVipTime));
-        assertEquals("开通即享不限次使用", text(R.id.openMember));
-        assertEquals(View.GONE, mine.findViewById(R.id.mine_sign_out_layout).getVisibility());
-        AppRunner.waitFor(() -> avatarColor() == defaultAvatar());
+        assertLoggedOutHeader();
         // The home tab's VIP label follows.
         assertEquals(View.GONE, home.findViewById(R.id.homeDate).getVisibility());
         assertEquals(View.VISIBLE, home.findViewById(R.id.homeVip).getVisibility());
@@ -382,6 +372,16 @@ public class ZQMineFragmentTest {
 
     private Intent started() {
         return shadowOf(app).getNextStartedActivity();
+    }
+
+    /** The header of a logged-out user: placeholder name, ID and avatar, no sign-out row. */
+    private void assertLoggedOutHeader() throws InterruptedException {
+        assertEquals("未登陆", text(R.id.userName));
+        assertEquals("ID:000000", text(R.id.userId));
+        assertEquals("你还不是时空光年的会员", text(R.id.tvVipTime));
+        assertEquals("开通即享不限次使用", text(R.id.openMember));
+        assertEquals(View.GONE, mine.findViewById(R.id.mine_sign_out_layout).getVisibility());
+        AppRunner.waitFor(() -> avatarColor() == defaultAvatar());
     }
 
     private String text(int id) {
